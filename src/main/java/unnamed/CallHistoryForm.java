@@ -1,0 +1,137 @@
+package unnamed;
+
+import com.mobilevoip.AppController;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * Shows the stored call history as a list. Event 308 appends one item, 309 rebuilds the whole
+ * list, and tapping an entry starts a call.
+ */
+public final class CallHistoryForm extends BaseScreen implements CellRenderer, MessageHandler {
+
+    private ItemListModel historyModel;
+    private ItemList historyList;
+    private CountryList callHistory;
+    private Hashtable itemCache;
+    private ActionButton clearButton;
+
+    public CallHistoryForm() {
+        setTitle(AppController.getSettings().getString("VIEWNAME_CALLHISTORY"));
+        setLayout(new RegionLayout());
+        setScrollable(false);
+
+        TransparentForm centerForm = new TransparentForm();
+
+        historyModel = new ItemListModel();
+
+        historyList = new ItemList(historyModel);
+        historyList.setRenderer((CellRenderer) this);
+        // Holds one cell per history item so cells are reused across repaints. It is emptied only
+        // when the full list is reloaded.
+        itemCache = new Hashtable();
+        centerForm.addComponent(historyList);
+        historyList.addSelectionListener(new CallHistorySelectListener(this));
+        UiForm buttonsForm;
+        (buttonsForm = new TransparentForm()).setLayout(new FormLayout(2));
+        clearButton = new ActionButton(AppController.getSettings().getString("CLEARCALLHISTORY"));
+        buttonsForm.addComponent(new LineSeparator(1));
+        buttonsForm.addComponent(clearButton);
+
+        // The clear button works through ClearHistoryCommand, which empties the store and then the
+        // list model.
+        clearButton.setCommand(new ClearHistoryCommand(this, "Clear call history"));
+
+        addComponentAt((Object) "Center", (UiComponent) centerForm);
+        addComponentAt((Object) "South", (UiComponent) buttonsForm);
+        centerForm.setPreferredHeight(40);
+        EventBus.subscribe(308, this);
+        EventBus.subscribe(309, this);
+    }
+
+    /**
+     * The tracer exit in the finally block keeps enter and exit paired even if a case throws.
+     */
+    public final void update(int id, Object data, Object data2) {
+        AppGlobals.current.tracer.enter("com.mobilevoip.ui.history.CallHistory.update");
+        try {
+            switch (id) {
+                case 308: {
+                    // The data must be the new history item. The history reference is re-read from
+                    // the store so the size logged later matches the store.
+                    MessageFormatter callHistoryItem = (MessageFormatter) data;
+                    CallHistoryForm me = this;
+                    AppGlobals.current.tracer.enter("com.mobilevoip.ui.history.CallHistory.addCallHistoryItem");
+                    try {
+                        me.callHistory = CallHistoryStore.getInstance().getHistory();
+                        me.historyModel.addItem(callHistoryItem);
+                        me.refreshLayout();
+                    } finally {
+                        AppGlobals.current.tracer.exit();
+                    }
+                    break;
+                }
+                case 309:
+                    CallHistoryForm me2 = this;
+
+                    // The cache is cleared first so no cell built for a removed item is reused.
+                    // The model is then refilled in the store's enumeration order.
+                    me2.itemCache.clear();
+                    me2.historyModel.removeAllItems();
+                    me2.callHistory = CallHistoryStore.getInstance().getHistory();
+                    Enumeration enumeration = me2.callHistory.elements();
+
+                    while (enumeration.hasMoreElements()) {
+                        MessageFormatter callHistoryItem = (MessageFormatter) enumeration.nextElement();
+                        me2.historyModel.addItem(callHistoryItem);
+                    }
+                    me2.refreshLayout();
+
+                    synchronized (AppGlobals.current.lock) {
+                        AppGlobals.current.tracer.enter("com.mobilevoip.ui.history.CallHistory.updateHistoryList");
+                        try {
+                            AppGlobals.current.tracer.log(String.valueOf(callHistory.size()) + " items found");
+                        } finally {
+                            AppGlobals.current.tracer.exit();
+                        }
+                    }
+                    break;
+            }
+        } finally {
+            AppGlobals.current.tracer.exit();
+        }
+    }
+
+    public final UiComponent getCellComponent(ItemList list, Object o, int index, boolean selected) {
+        // The highlight is set on every call because the same cached cell is drawn both selected
+        // and unselected.
+        if (itemCache.containsKey(o)) {
+            CallHistoryCell itemCell = (CallHistoryCell) itemCache.get(o);
+            itemCell.setHighlighted(selected);
+            return itemCell;
+        }
+        CallHistoryCell itemCell = new CallHistoryCell((MessageFormatter) o);
+        itemCache.put(o, itemCell);
+        boolean selected1 = selected;
+        CallHistoryCell _this = (CallHistoryCell) itemCell;
+
+        itemCell.setHighlighted(selected1);
+        return itemCell;
+
+    }
+
+    public final UiComponent getDefaultItem() {
+        return null;
+    }
+    
+    /**
+     * These accessors let the listener and command classes reach private fields.
+     */
+    static ItemList getHistoryList(CallHistoryForm form) {
+        return form.historyList;
+    }
+    
+    static ItemListModel getHistoryModel(CallHistoryForm form) {
+        return form.historyModel;
+    }
+}

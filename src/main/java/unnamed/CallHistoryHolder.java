@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds one StringSetting created with the name callHistory.
+ */
+public final class CallHistoryHolder extends TraceSwitch {
+
+    public BaseSetting callHistory = new StringSetting(this, this, "callHistory");
+
+}

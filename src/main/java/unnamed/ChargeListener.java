@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Receives the outcome of one charge query; exactly one method is called per answered query.
+ */
+public interface ChargeListener {
+
+    void chargeSucceeded(long connectionFee, long lineRate, int currency);
+
+    void chargeFailed();
+}

@@ -1,0 +1,165 @@
+package unnamed;
+
+/**
+ * Singleton wrapper around Connection3. Every method holds the app lock, so connection work is
+ * serialized with other code that uses it.
+ */
+final public class Connection2 {
+
+    private static Connection2 instance = new Connection2();
+    private Connection3 connection = null;
+
+    public static Connection2 getInstance() {
+        return instance;
+    }
+
+    private Connection2() {
+    }
+
+    /**
+     * Every other method needs init to have run first; until then connection is null.
+     */
+    final public boolean init() {
+        synchronized (AppGlobals.app.lock) {
+            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.init");
+            try {
+                // init builds a new Connection3 each time and does not exit the previous one.
+                connection = new Connection3();
+                // Connects at once when Connection3 initialises; otherwise returns false, leaving
+                // that Connection3 in place.
+                if (connection.init()) {
+                    connect();
+                    return true;
+                }
+            } finally {
+                AppGlobals.app.tracer.leave();
+            }
+            return false;
+        }
+    }
+
+    final public void exit() {
+        synchronized (AppGlobals.app.lock) {
+            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.exit");
+            try {
+                connection.exit();
+            } finally {
+                AppGlobals.app.tracer.leave();
+            }
+        }
+    }
+
+    final public void sendMessage(MessageTypes type) {
+        synchronized (AppGlobals.app.lock) {
+            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.sendMessage");
+            try {
+                connection.sendMessage(type);
+            } finally {
+                AppGlobals.app.tracer.leave();
+            }
+        }
+    }
+
+    final public int getConnectionMethod() {
+        synchronized (AppGlobals.app.lock) {
+            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.getConnectionMethod");
+            try {
+                return connection.getConnectionStatus();
+            } finally {
+                AppGlobals.app.tracer.leave();
+            }
+        }
+    }
+
+    final public int getConnectionTransport() {
+        synchronized (AppGlobals.app.lock) {
+            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.getConnectionTransport");
+            try {
+                return connection.getTcpStatus();
+            } finally {
+                AppGlobals.app.tracer.leave();
+            }
+        }
+    }
+
+    final public void connect() {
+        synchronized (AppGlobals.app.lock) {
+            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.connect");
+            try {
+                connection.connect();
+            } finally {
+                AppGlobals.app.tracer.leave();
+            }
+        }
+    }
+
+    final public void reconnect() {
+        synchronized (AppGlobals.app.lock) {
+            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.reconnect");
+            try {
+                connection.reconnect();
+            } finally {
+                AppGlobals.app.tracer.leave();
+            }
+        }
+    }
+
+    final public boolean isConnected() {
+        synchronized (AppGlobals.app.lock) {
+            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.isConnected");
+            try {
+                return connection.isTcpConnected();
+            } finally {
+                AppGlobals.app.tracer.leave();
+            }
+        }
+    }
+
+    final public void startConnectionTimer(int delay) {
+        synchronized (AppGlobals.app.lock) {
+            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.startConnectionTimer");
+            try {
+                connection.startConnectionTimer(1000);
+            } finally {
+                AppGlobals.app.tracer.leave();
+            }
+        }
+    }
+
+    final public void stopConnectionTimer() {
+        synchronized (AppGlobals.app.lock) {
+            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.stopConnectionTimer");
+            try {
+                connection.stopConnectionTimer();
+            } finally {
+                AppGlobals.app.tracer.leave();
+            }
+        }
+    }
+
+    /**
+     * The flag is passed straight to Connection3, and getStoppedConnecting reads it back from
+     * there.
+     */
+    final public void setStoppedConnecting(boolean flag) {
+        synchronized (AppGlobals.app.lock) {
+            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.setStoppedConnecting");
+            try {
+                connection.setStoppedConnecting(flag);
+            } finally {
+                AppGlobals.app.tracer.leave();
+            }
+        }
+    }
+
+    final public boolean getStoppedConnecting() {
+        synchronized (AppGlobals.app.lock) {
+            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.getStoppedConnecting");
+            try {
+                return connection.getStoppedConnecting();
+            } finally {
+                AppGlobals.app.tracer.leave();
+            }
+        }
+    }
+}

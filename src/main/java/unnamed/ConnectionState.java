@@ -1,0 +1,90 @@
+package unnamed;
+
+/**
+ * <p>Base class for connection states.</p>
+ */
+public abstract class ConnectionState
+{
+    private String name = null;
+    
+    /**
+     * Each state is a singleton and overrides only the events it accepts. Every other event throws
+     * IllegalStateException naming the event and the state.
+     */
+    protected ConnectionState(String name)
+    {
+        this.name = name; 
+    }
+
+    final String getName()
+    {
+        return name;
+    }
+
+    public void onTcpConnected(Connection3 connection)
+    {
+        throw new IllegalStateException("tcpConnected".concat(" (").concat(name).concat(")"));
+    }
+
+    public void onTcpDisconnected(Connection3 connection)
+    {
+        throw new IllegalStateException("tcpDisconnected".concat(" (").concat(name).concat(")"));
+    }
+
+    public void onTcpConnectionError(Connection3 connection)
+    {
+        throw new IllegalStateException("tcpConnectionError".concat(" (").concat(name).concat(")"));
+    }
+
+    public void onVtpDisconnected(Connection3 connection)
+    {
+        throw new IllegalStateException("vtpDisconnected".concat(" (").concat(name).concat(")"));
+    }
+
+    public void startTcpTests(Connection3 connection)
+    {
+        throw new IllegalStateException("startTcpTests".concat(" (").concat(name).concat(")"));
+    }
+    
+    public void reconnect(Connection3 connection)
+    {
+        throw new IllegalStateException("reconnect".concat(" (").concat(name).concat(")"));
+    }
+
+    public void disconnect(Connection3 connection)
+    {
+        throw new IllegalStateException("disconnect".concat(" (").concat(name).concat(")"));
+    }
+
+    /**
+     * Only TcpConnected overrides this. Elsewhere the exception propagates out of
+     * Connection3.sendMessage.
+     */
+    public void sendMessage(Connection3 connection, TraceSwitch message)
+    {
+        throw new IllegalStateException("sendMessage".concat(" (").concat(name).concat(")"));
+    }
+
+    /**
+     * The exception text says receivedMessage, not this method's name.
+     */
+    public void onMessageReceived(Connection3 connection, TraceSwitch message)
+    {
+        throw new IllegalStateException("receivedMessage".concat(" (").concat(name).concat(")"));
+    }
+
+    public void startConnectionTimer(Connection3 connection, int timerDelay)
+    {
+        throw new IllegalStateException("startConnectionTimer".concat(" (").concat(name).concat(")"));
+    }
+
+    public void stopConnectionTimer(Connection3 connection)
+    {
+        throw new IllegalStateException("stopConnectionTimer".concat(" (").concat(name).concat(")"));
+    }
+
+    public void onConnectionTimerFired(Connection3 connection)
+    {
+        throw new IllegalStateException("connectionTimerFired".concat(" (").concat(name).concat(")"));
+    }
+}

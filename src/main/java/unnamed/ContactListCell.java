@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * <class role> ContactListCell
+ *
+ * <p> Contact list cell.
+ */
+final class ContactListCell extends SettingsGroup {
+
+	private TextLabel label;
+
+	/**
+	 * The text is fixed from the display name at construction, so a renamed contact needs a new
+	 * cell.
+	 */
+	public ContactListCell(ContactName contact) {
+		setName("ListCell");
+		setScrollable(false);
+
+		label = new TextLabel(contact.getDisplayName());
+		label.getStyle().setBackgroundColor(0xFFFFFF);
+		setFont(Fonts.getInstance().getDefault());
+
+		add(label);
+	}
+
+	public final FormItem getValue() {
+		return label.getSource();
+	}
+}

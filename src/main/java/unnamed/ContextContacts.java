@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * ContextContacts - holds the contacts received from the server.
+ */
+public final class ContextContacts implements ItemComparator
+{
+   // ****************************************************************************
+   // Members
+   // ****************************************************************************
+   
+   // vector of contacts stored in this class
+   private Vector entries = null;
+   
+   /**
+    * compare - compares display names, ignoring case
+    * @param o1 - first contact to compare
+    * @param o2 - second contact to compare
+    * @return int - result of the display name comparison, 0 if o2 is no contact
+    */
+   public int compare(Object o1, Object o2)
+   {
+      String name1 = ((CallerDisplayName)o1).getDisplayName().toUpperCase();
+      
+      if (o2 instanceof ContactName)
+      {
+         String name2 = ((ContactName)o2).getDisplayName().toUpperCase();
+         
+         return name1.compareTo(name2);
+      }
+      
+      return 0;
+   }
+   
+   // ****************************************************************************
+   // Constructors
+   // ****************************************************************************
+   
+   /**
+    * Default Constructor
+    */
+   public ContextContacts()
+   {
+      entries = new Vector();
+   }
+   
+   // ****************************************************************************
+   // Public Methods
+   // ****************************************************************************
+   
+   /**
+    * clear - clears the vector of entries and posts event 121
+    */
+   final void clear()
+   {
+      entries.removeAllElements();
+      
+      EventBus.post(121, null, null);
+   }
+   
+   final void handleMessage(LogonProtocol logonProtocol)
+   {
+      AppContext.instance.trace.enter("vsn.vccb.account.ContextContacts.handleMessage");
+      try
+      {
+         switch (logonProtocol.messageType.type.value)
+         {
+            case 42:
+               EventBus.post(122, null, null);
+               break;
+               
+            case 21:
+               if (logonProtocol.voipClientContact.isPresent())
+               {
+                  for (int i = 0; i < logonProtocol.voipClientContact.count(); i++)
+                  {
+                     ContactInfoItem item = (ContactInfoItem)logonProtocol.voipClientContact.itemAt(i);
+                     
+                     CallerDisplayName contact = new CallerDisplayName(item.firstName.value, item.middleName.value, item.lastName.value, item.companyName.value);
+                     
+                     for (int j = 0; (j < item.phoneNumberType.size()) && (j < item.phoneNumber.size()); j++)
+                     {
+                        contact.addAttribute(new ServiceMessage(item.phoneNumberType.valueAt(j), item.phoneNumber.elementAt(j)));
+                     }
+                     
+                     entries.addElement(contact);
+                     
+                     EventBus.post(120, contact, null);
+                  }
+               }
+               
+               break;
+         }
+      }
+      finally
+      {
+         AppContext.instance.trace.leave();
+      }
+   }
+   
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Re-exposes the inherited getStyle and setUIID as final members.
+ */
+public final class ExposedContainer extends SettingsGroup {
+
+	@Override
+	public final ComponentStyle getStyle() {
+		return super.getStyle();
+	}
+
+	@Override
+	public final void setUIID(String id) {
+		super.setUIID(id);
+	}
+}

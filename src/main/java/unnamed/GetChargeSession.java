@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * One outstanding charge query. Its listener is called at most once.
+ */
+final public class GetChargeSession {
+
+    private Object context = null;
+    private ChargeListener listener = null;
+    private final int queryId;
+    private String number = null;
+
+    GetChargeSession(Object p, ChargeListener l, String dest) {
+        context = p;
+        listener = l;
+        number = dest;
+        // The object's hash code serves as the query id, and ChargeManager keys pending sessions
+        // on it.
+        queryId = hashCode();
+    }
+
+    final int getQueryId() {
+        return queryId;
+    }
+
+    final void start() {
+        AppGlobals.app.tracer.enter("vsn.vccb.callcontrol.charge.GetChargeSession.start");
+        try {
+            // Builds a type 1 query in the shared ChargeMessage and MessageTypes singletons,
+            // clearing each first so stale fields are not sent.
+            ChargeMessage.getInstance().clear();
+            ChargeMessage.getInstance().messageType.setPresent();
+            ChargeMessage.getInstance().messageType.value.value = 1;
+            ChargeMessage.getInstance().destination.setPresent();
+            ChargeMessage.getInstance().destination.value.value = number;
+            ChargeMessage.getInstance().queryId.setPresent();
+            ChargeMessage.getInstance().queryId.value.value = queryId;
+            AppGlobals.app.tracer.trace("Sending ChargeMessage: {0}", ChargeMessage.getInstance().toString());
+            MessageTypes.getInstance().clear();
+            MessageTypes.getInstance().chargeMessage.setPresent();
+            MessageTypes.getInstance().chargeMessage.value.encode(ChargeMessage.getInstance());
+            Vccb.connection.sendMessage(MessageTypes.getInstance());
+        } finally {
+            AppGlobals.app.tracer.leave();
+        }
+    }
+
+    final void response(ChargeMessage msg) {
+        AppGlobals.app.tracer.enter("vsn.vccb.callcontrol.charge.GetChargeSession.response");
+        try {
+            if (listener != null) {
+                // A reply without chargeInfo is reported as a failure.
+                if (msg.chargeInfo.isPresent()) {
+                    listener.chargeSucceeded(msg.chargeInfo.connectionFee.value, msg.chargeInfo.lineRate.value, msg.chargeInfo.currency.value);
+                } else {
+                    listener.chargeFailed();
+                }
+                // Cleared so that a repeated response cannot notify the listener twice.
+                listener = null;
+            }
+        } finally {
+            AppGlobals.app.tracer.leave();
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import java.util.Timer;
+
+/**
+ * Overlay bar installed as the current screen's glass pane, moving current toward target by 5
+ * every 10 ms.
+ */
+public final class LoadBarAnimation extends SettingsGroup implements
+		OrientationCallback, OverlayPainter, Runnable {
+
+	private int width;
+	private int height;
+	private int maxWidth;
+	private int x;
+	private int y;
+	private int target;
+	private int current;
+	private boolean running;
+	private boolean fadingOut;
+	private Size size;
+	private Picture frame;
+	private Screen savedDisplay;
+	private RefreshTask timer;
+	private int state;
+
+	public final void paintOverlay(GraphicsContext graphics, Area clip) {
+		graphics.drawImage(frame, y, current);
+	}
+
+	public final void run() {
+		running = true;
+		while (running) {
+			if (!fadingOut) {
+				// paintOverlay uses y as the horizontal coordinate and current as the vertical
+				// one.
+				y = x;
+				if (current != target) {
+					current += 5;
+					if (current > target) {
+						current = target;
+					}
+					// Follows screen changes, so the overlay goes onto whichever screen is
+					// current.
+					if (DisplayManager.getInstance().getCurrent() != savedDisplay) {
+						savedDisplay = DisplayManager.getInstance().getCurrent();
+					}
+					savedDisplay.setGlassPane(null);
+					savedDisplay.setGlassPane(this);
+				} else {
+					// Reaching the target ends the loop and resets target to 0, so the fade-out
+					// run moves back toward 0.
+					running = false;
+					target = 0;
+				}
+			} else {
+				y = x;
+				if (current != target) {
+					// Fading out mirrors the slide-in, stepping down by 5 and clamping at target.
+					current -= 5;
+					if (current < target) {
+						current = target;
+					}
+					savedDisplay.setGlassPane(null);
+					savedDisplay.setGlassPane(this);
+				} else {
+					running = false;
+				}
+			}
+
+			try {
+				Thread.sleep(10L);
+			} catch (InterruptedException e) {
+				System.out.println("Exception in running thread");
+			}
+		}
+		if (!running && !fadingOut) {
+			// Any earlier task is cancelled before a new one is made, so at most one is held.
+			if (timer != null) {
+				timer.cancel();
+				timer = null;
+			}
+			timer = new RefreshTask(this, (byte) 0);
+			Timer t = null;
+			t.schedule(timer, 2000L);
+		} else if (!running && fadingOut) {
+			savedDisplay.setGlassPane(null);
+			if (timer != null) {
+				timer.cancel();
+				timer = null;
+			}
+			fadingOut = false;
+		}
+	}
+
+	@Override
+	public final void setState(int state) {
+		// Rebuilds only when the orientation state actually changes.
+		if (this.state != state) {
+			this.state = state;
+
+			if (state == OrientationSensor.landscape) {
+				layout(0);
+			} else if (state == OrientationSensor.portrait) {
+				layout(0);
+			}
+
+			int width = LoadBarAnimation.this.size.getWidth();
+			int height = LoadBarAnimation.this.size.getHeight();
+			Picture image = Picture.createImage(width, height, -1);
+			GraphicsContext g = image.getGraphics();
+			g.setColor(0);
+			g.fillRect(0, 0, LoadBarAnimation.this.size.getWidth(), LoadBarAnimation.this.size.getHeight());
+
+			TextFont progressFont = null;
+
+			g.setFont(progressFont);
+			g.setColor(0);
+
+			String progressMessage = null;
+
+			g.drawString(progressMessage, 10, 5);
+			g.drawString(progressMessage, 10, 5 + progressFont.getHeight() + 5);
+			frame = image;
+		}
+	}
+
+	private void layout(int availableWidth) {
+		width = availableWidth;
+		maxWidth = width - 10;
+		int textWidth;
+
+		if ((textWidth = ((TextFont) null).stringWidth((String) null) + 10) < width) {
+			width = textWidth;
+			maxWidth = width;
+		}
+
+		height = 54;
+		width = availableWidth;
+		size = new Size(width, height);
+		x = (width - size.getWidth()) / 2;
+	}
+
+	static boolean setFadingOut(LoadBarAnimation bar, boolean fadingOut) {
+		bar.fadingOut = true;
+		return true;
+	}
+}

@@ -1,0 +1,173 @@
+package unnamed;
+
+import com.mobilevoip.AppController;
+
+/**
+ * Login screen. The outcome of a login attempt arrives through the subscribed events handled in
+ * update, not from the login call itself.
+ */
+public final class LoginForm extends BaseScreen implements TimerListener, MessageHandler {
+
+    private TransparentForm formContent;
+    private EditText usernameField;
+    private EditText passwordField;
+    private ActionButton loginButton;
+    private ActionButton aboutButton;
+    private ActionButton helpButton;
+    private ActionButton exitButton;
+    private TextSetting registerLabel;
+    private boolean loginPending;
+
+    public LoginForm() {
+
+        setTitle(AppController.getSettings().getString("VIEWNAME_LOGIN"));
+
+        setLayout(new RegionLayout());
+        setScrollable(false);
+        loginPending = false;
+
+        formContent = new TransparentForm();        
+     
+        formContent.setLayout(new FormLayout(2));
+        formContent.setScrollable(false);
+        usernameField = new EditText();
+        usernameField.setPreferredWidth(getFormWidth());
+        usernameField.setHint(AppController.getSettings().getString("USERNAME"));
+
+        usernameField.setConstraint(524288);
+
+        // Prefills the saved username; a missing entry becomes an empty field. The password field
+        // always starts empty.
+        String savedUsername = AppGlobals.current.store.get("username");
+        usernameField.setText(savedUsername == null ? "" : savedUsername);
+        passwordField = new EditText();
+        passwordField.setPreferredWidth(getFormWidth());
+        passwordField.setHint(AppController.getSettings().getString("PASSWORD"));
+        passwordField.setConstraint(851968);
+        passwordField.setText("");
+        loginButton = new ActionButton(AppController.getSettings().getString("LOGIN"));
+        loginButton.setPreferredWidth(getFormWidth());
+        loginButton.setCommand(new LoginCommand(this, "Login"));
+        registerLabel = new TextSetting(AppController.getSettings().getString("REGISTER_DESCRIPTION"));
+        registerLabel.setStyleName("MultiLineLabel");
+        registerLabel.setEditable(false);
+        registerLabel.setRowCount(4);
+        aboutButton = new ActionButton(AppController.getSettings().getString("ABOUT"));
+        aboutButton.setPreferredWidth(getFormWidth());
+        aboutButton.addActionListener(new LoginAboutListener(this));
+        helpButton = new ActionButton(AppController.getSettings().getString("HELP"));
+        helpButton.setPreferredWidth(getFormWidth());
+        helpButton.addActionListener(new LoginHelpListener(this));
+        exitButton = new ActionButton(AppController.getSettings().getString("EXIT"));
+        exitButton.setPreferredWidth(getFormWidth());
+        exitButton.addActionListener(new LoginExitListener(this));
+        formContent.addComponent(usernameField);
+        formContent.addComponent(passwordField);
+        formContent.addComponent(new LineSeparator(1));
+        formContent.addComponent(loginButton);
+        formContent.addComponent(registerLabel);
+        formContent.addComponent(new LineSeparator(1));
+        formContent.addComponent(aboutButton);
+        formContent.addComponent(helpButton);
+        formContent.addComponent(exitButton);
+
+        addComponentAt((Object) "Center", (UiComponent) formContent);
+        // 101 shows the wait dialog, 102 opens the main view, 103 hides the dialog, and 108
+        // reports a failure.
+        EventBus.subscribe(108, this);
+        EventBus.subscribe(102, this);
+        EventBus.subscribe(103, this);
+        EventBus.subscribe(101, this);
+    }
+
+    /**
+     * True from event 102 until event 108, clearPassword or any other id arrives.
+     */
+    public final boolean isLoginPending() {
+        return loginPending;
+    }
+
+    /**
+     * Only traces; the form keeps no timer state of its own.
+     */
+    public final void timerExpiry(Object value) {
+        AppGlobals.current.tracer.enter("com.mobilevoip.ui.settings.Login.timerExpiry");
+        AppGlobals.current.tracer.exit();
+    }
+
+    public final void update(int id, Object data, Object data2) {
+        AppGlobals.current.tracer.enter("com.mobilevoip.ui.settings.Login.update");
+        try {
+            switch (id) {
+                case 101:
+                    Dialogs.showWait("Logging On", ScreenManager.getInstance().getActiveView());
+                    break;
+                case 102: {
+                    loginPending = true;
+                    Dialogs.hideWait();
+                    // Wait dialog hidden before switching to the main view.
+                    String viewName = AppController.getSettings().getString("VIEWNAME_MAIN");
+                    MenuController.getInstance().onViewChanged(viewName, null);
+                    break;
+                }
+                case 103:
+                    Dialogs.hideWait();
+                    break;
+                case 108: {
+                    loginPending = false;
+                    String loginErrorLabel;
+                    // The data must be a non-null Integer code. Codes 2, 6 and 7 show the invalid
+                    // user or password message; every other code shows the unknown-failure
+                    // message.
+                    switch ((Integer) data) {
+                        case 2:
+                        case 6:
+                        case 7:
+                            loginErrorLabel = AppController.getSettings().getString("LOGIN_FAILED_INVALID_USER_PASS");
+                            break;
+                        default:
+                            loginErrorLabel = AppController.getSettings().getString("LOGIN_FAILED_UNKNOWN");
+                            break;
+                    }
+
+                    Dialogs.showMessage(AppController.getSettings().getString("DIALOG_LOGIN_FAILED"),
+                            loginErrorLabel,
+                            false);
+                    Dialogs.hideWait();
+                    break;
+                }
+                default:
+                    loginPending = false;
+                    break;
+            }
+        } finally {
+            AppGlobals.current.tracer.exit();
+        }
+    }
+
+    /**
+     * Empties the password and clears the pending flag, so the next login starts from a blank
+     * password.
+     */
+    public final void clearPassword() {
+        passwordField.setText("");
+        loginPending = false;
+    }
+
+    public final void applyStyle(ScreenStyle style) {
+        LoginForm _this = this;
+        super.applyStyle(style);
+    }
+    
+    /**
+     * Gives LoginCommand access to the entered credentials.
+     */
+    static EditText getUsernameField(LoginForm form) {
+        return form.usernameField;
+    }
+    
+    static EditText getPasswordField(LoginForm form) {
+        return form.passwordField;
+    }
+
+}

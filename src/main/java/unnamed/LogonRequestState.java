@@ -1,0 +1,51 @@
+package unnamed;
+
+//////////////////////////////////////////////////////////////////////
+/**Sent the registration request, waiting for a result. 
+ *
+ */
+final class LogonRequestState extends AccountState {
+    private static LogonRequestState INSTANCE = new LogonRequestState();
+
+    static LogonRequestState getInstance() {
+        return INSTANCE;
+    }
+
+    //////////////////////////////////////////////////////////////////////
+    /**Constructor
+     * 
+     */
+    private LogonRequestState() {
+        super("LogonRequest");
+    }
+
+    /**
+     * Unlike LogonState, this marks the account logged off before waiting for a connection.
+     */
+    void onDisconnected(AccountPrivate account) {
+        AppGlobals.context.trace.begin("vsn.vccb.account.StateLogonRequest.disconnected");
+        try {
+            account.setState(WaitingForConnectionState.getInstance());
+            account.loggedOff();
+            EventBus.post(103, null, null);
+        }
+        finally {
+            AppGlobals.context.trace.end();
+        }
+    }
+
+    /**
+     * The state is set before sendLogon, so the result, onLoggedOn or onLogonFailed, reaches
+     * LogonState.
+     */
+    void onLogonAllowed(AccountPrivate account, String username, long realm) {
+        AppGlobals.context.trace.begin("vsn.vccb.account.StateLogonRequest.logonAllowed");
+        try {
+            account.setState(LogonState.getInstance());
+            account.sendLogon(username, realm);
+        }
+        finally {
+            AppGlobals.context.trace.end();
+        }
+    }
+}

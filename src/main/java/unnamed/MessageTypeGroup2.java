@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class MessageTypeGroup2 extends BaseConfig
+{
+	public MessageTypeGroup2(LogonProtocol protocol, Component parent, String name)
+	{
+		super(parent, name);
+	}
+
+	/**
+	 * Holds LogonMessageType labels. Numbers without a case read as null.
+	 */
+	public EnumParameter messageType = new LogonMessageType(this, this, "MessageType"); 
+}

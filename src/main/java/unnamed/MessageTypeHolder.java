@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class MessageTypeHolder extends BaseConfig
+{
+
+	public MessageTypeHolder(CallChargeMessage protocol, Component parent, String name)
+	{
+		super(parent, name);
+	}
+
+	/**
+	 * Declared as EnumParameter. SessionMessageTypeField supplies the concrete labels.
+	 */
+	public EnumParameter messageType = new SessionMessageTypeField(this, this, "MessageType"); 
+
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Button for the phone screen. The pressed flag is only stored and read through the accessors; the
+ * button itself never sets it.
+ */
+public final class PhoneButton extends ActionButton {
+
+    private boolean pressed;
+
+    public PhoneButton() {
+        pressed = false;
+    }
+
+    public PhoneButton(String text) {
+        super(text);
+        pressed = false;
+    }
+
+    /**
+     * The names Left, Center and Right each pick their own style; any other name gets the plain
+     * PhoneButton style.
+     */
+    public PhoneButton(String name, UiImage image) {
+        setStyleName("");
+
+        UiComponent phoneButton = this;
+        if (name == "Left") {
+            phoneButton.setStyleName("PhoneButtonLeft");
+        } else if (name == "Center") {
+            phoneButton.setStyleName("PhoneButtonCenter");
+        } else if (name == "Right") {
+            phoneButton.setStyleName("PhoneButtonRight");
+        } else {
+            phoneButton.setStyleName("PhoneButton");
+        }
+        setIcon(image);
+
+        pressed = false;
+    }
+
+    public final boolean isPressed() {
+        return this.pressed;
+    }
+
+    public final void setPressed(boolean pressed) {
+        this.pressed = pressed;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class PhoneNrInfoItem extends BaseConfig
+{
+
+	/**
+	 * Takes no parent or name, so the no-argument BaseConfig constructor runs.
+	 */
+	public PhoneNrInfoItem(LogonProtocol protocol)
+	{
+	}
+
+	public EnumParameter phoneNrType = new PhoneNrType(this, this, "PhoneNrType"); 
+	public StringField phoneNumber = new StringField(this, "PhoneNumber"); 
+	public NumberParameter verified = new NumberParameter(this, "Verified"); 
+}

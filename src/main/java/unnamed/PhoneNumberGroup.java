@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class PhoneNumberGroup extends BaseConfig
+{
+
+	public PhoneNumberGroup(CallChargeMessage protocol, Component parent, String name)
+	{
+		super(parent, name);
+		// The field is created with this group as parent, and no reference is kept.
+		new StringField(this, "Number");
+	}
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class PhoneNumberList extends BaseSetting
+{
+	private LogonProtocol protocol;
+	
+	public PhoneNumberList(LogonProtocol protocol, Component parent, String name)
+	{
+		super(parent, name);
+		this.protocol = protocol;
+	}
+
+	/**
+	 * Elements are PhoneNumberItem, which uses PhoneNrTypeAlt rather than PhoneNrType.
+	 */
+	protected BaseConfig newElement()
+	{
+		return new PhoneNumberItem(protocol);
+	}
+
+}

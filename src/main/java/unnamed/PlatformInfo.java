@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class PlatformInfo {
+    private static final PlatformInfo instance = new PlatformInfo();
+
+    public static final PlatformInfo getInstance() {
+        return instance;
+    }
+
+    public static boolean isEnabled() {
+        return true;
+    }
+
+    /**
+     * Returns null when the device does not define this system property.
+     */
+    public static String getPlatform() {
+        return System.getProperty("microedition.platform");
+    }
+
+    public static String getConfiguration() {
+        return System.getProperty("microedition.configuration");
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class QueryIdGroup extends BaseConfig {
+    /**
+     * The parameter is named "QueryID", while the group is "QueryId".
+     */
+    public LabelParameter queryId = new LabelParameter(this, "QueryID");
+
+    public QueryIdGroup(ChargeMessage message, Component parent, String name) {
+        super(parent, name);
+    }
+}

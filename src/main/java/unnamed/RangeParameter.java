@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Range parameter that registers itself with its container.
+ *
+ */
+public final class RangeParameter extends IpLeaf {
+    /** Creates the parameter and adds it to the container.
+     *
+     * @param container Container of this parameter.
+     * @param name Name of item.
+     */
+	public RangeParameter(Sequence container, String name) {
+		super(name);
+		// Construction alone adds the parameter to container, which must not be null.
+		container.addLeaf(this);
+	}
+}

@@ -1,0 +1,181 @@
+package unnamed;
+
+/**
+ * Registers for events 201 and 203. It sends provider-list requests and turns provider-list and
+ * registration replies into bus events.
+ */
+final public class RegistrationController implements ItemComparator, MessageHandler {
+
+    private String userName = null;
+    private String password = null;
+    private long lastUpdateTime = 0;
+    private final MessageTypes outbox;
+    private final CountryList registration;
+
+    public RegistrationController() {
+        // The list is given this controller, whose compare method delegates to
+        // SortableItem.compareTo2.
+        registration = new CountryList(this);
+        outbox = new MessageTypes();
+        // The new instance is not kept; later code reaches it only through
+        // LogonProtocol.getInstance().
+        new LogonProtocol();
+        EventBus.register(201, this);
+        EventBus.register(203, this);
+    }
+
+    /**
+     * o1 must be a SortableItem or a ClassCastException is thrown; o2 is passed on unchanged.
+     */
+    public int compare(Object o1, Object o2) {
+        return ((SortableItem) o1).compareTo2(o2);
+    }
+
+    /**
+     * Sends a type 23 request unless a reply arrived within the hour. lastUpdateTime starts at 0,
+     * so the first call always sends.
+     */
+    private void sendGetProviderList() {
+        AppGlobals.app.tracer.enter("vsn.vccb.account.registration.RegistrationPrivate.sendGetProviderList");
+        try {
+            // the provider list is requested again only when older than one hour
+            boolean isSend = (System.currentTimeMillis() - lastUpdateTime > 3600000);
+            if (isSend) {
+                // The shared outbox and LogonProtocol singleton are cleared first so fields from
+                // an earlier message are not encoded again.
+                outbox.clear();
+                outbox.userAccountMessage.setPresent();
+                LogonProtocol.getInstance().clear();
+                LogonProtocol.getInstance().messageType.setPresent();
+                LogonProtocol.getInstance().messageType.value.value = 23;
+                outbox.userAccountMessage.value.encode(LogonProtocol.getInstance());
+                Vccb.connection.sendMessage(outbox);
+            } else {
+                AppGlobals.app.tracer.trace("Provider list is quite recent. No need to update.");
+            }
+        } finally {
+            AppGlobals.app.tracer.leave();
+        }
+    }
+
+    private void handleProviderList(LogonProtocol msg) {
+        AppGlobals.app.tracer.enter("vsn.vccb.account.registration.RegistrationPrivate.getProviderListResponse");
+        try {
+            // The timestamp is set when the reply arrives, not when the request goes out, so an
+            // unanswered request does not hold back the next one for an hour.
+            lastUpdateTime = System.currentTimeMillis();
+            // Replaces the contents rather than appending. An empty labelInfo leaves an empty
+            // list, which is still posted as event 150.
+            registration.clear();
+            for (int i = 0; i < msg.labelInfo.size(); i++) {
+                SortableItem item = new SortableItem(((ProviderEntry) msg.labelInfo.get(i)).wxxProduct.value,
+                        ((ProviderEntry) msg.labelInfo.get(i)).product.value,
+                        ((ProviderEntry) msg.labelInfo.get(i)).brand.value,
+                        ((ProviderEntry) msg.labelInfo.get(i)).description.value);
+                registration.add(item);
+            }
+            EventBus.post(150, registration, null);
+        } finally {
+            AppGlobals.app.tracer.leave();
+        }
+    }
+
+    /**
+     * A present result takes precedence over userResponse. With neither present, 152 is posted
+     * with "Incomplete Response".
+     */
+    private void handleRegistrationResponse(LogonProtocol msg) {
+        AppGlobals.app.tracer.enter("vsn.vccb.account.registration.RegistrationPrivate.handleRegistrationResponse");
+        try {
+            if (msg.result.isPresent()) {
+                if (msg.result.success.value) {
+                    EventBus.post(151, null, null);
+                    // Logon starts only when not already logged on, so a success reply never
+                    // starts a second logon.
+                    if (!Vccb.account.isLoggedOn()) {
+                        Vccb.account.logon(null, null);
+                    }
+                } else {
+                    EventBus.post(152, msg.result.message.value, null);
+                }
+            } else {
+                if (msg.userResponse.isPresent()) {
+                    switch (msg.userResponse.value.value) {
+                        case 0:
+                        case 4:
+                        case 3:
+                        case 2:
+                        default:
+                            break;
+                        // Only value 1 posts 151 and may start a logon; every other value, listed
+                        // or not, just breaks out.
+                        case 1:
+                            EventBus.post(151, null, null);
+                            if (!Vccb.account.isLoggedOn()) {
+                                Vccb.account.logon(null, null);
+                            }
+                    }
+                    EventBus.post(152, "Registration failed", null);
+                } else {
+                    EventBus.post(152, "Incomplete Response", null);
+                }
+            }
+        } finally {
+            AppGlobals.app.tracer.leave();
+        }
+    }
+
+    /**
+     * Event 201 sends a provider-list request. Event 203 carries a MessageTypes in p1 and is acted
+     * on only for a decodable user-account message of type 23 or 25.
+     */
+    public void dispatch(final int messageId, final Object p1, final Object p2) {
+        switch (messageId) {
+            case 201:
+                AppGlobals.app.tracer.enter("vsn.vccb.account.registration.RegistrationPrivate.update");
+                try {
+                    sendGetProviderList();
+                } finally {
+                    AppGlobals.app.tracer.leave();
+                }
+                break;
+            case 203:
+                MessageTypes msgTypes = (MessageTypes) p1;
+                if (msgTypes.userAccountMessage.isPresent()) {
+                    // Decoding into the shared LogonProtocol singleton overwrites whatever it held
+                    // before.
+                    if (LogonProtocol.getInstance().decode(msgTypes.userAccountMessage.value)) {
+                        if (LogonProtocol.getInstance().messageType.isPresent()) {
+                            switch (LogonProtocol.getInstance().messageType.value.value) {
+                                case 23:
+                                case 25: {
+                                    AppGlobals.app.tracer.enter("vsn.vccb.account.registration.RegistrationPrivate.update");
+                                    try {
+                                        LogonProtocol msg = LogonProtocol.getInstance();
+                                        AppGlobals.app.tracer.enter("vsn.vccb.account.registration.RegistrationPrivate.handleMessage");
+                                        try {
+                                            if (msg.messageType.isPresent()) {
+                                                switch (msg.messageType.value.value) {
+                                                    case 23:
+                                                        handleProviderList(msg);
+                                                        break;
+                                                    case 25:
+                                                        handleRegistrationResponse(msg);
+                                                        break;
+                                                }
+                                            }
+                                        } finally {
+                                            AppGlobals.app.tracer.leave();
+                                        }
+                                    } finally {
+                                        AppGlobals.app.tracer.leave();
+                                    }
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+        }
+    }
+}

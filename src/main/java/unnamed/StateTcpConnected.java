@@ -1,0 +1,154 @@
+package unnamed;
+
+final class StateTcpConnected extends ConnectionState
+{
+    private static ConnectionState instance = new StateTcpConnected();
+
+    static ConnectionState getInstance()
+    {
+        return instance;
+    }
+
+    StateTcpConnected()
+    {
+        super("TcpConnected");
+    }
+
+    /**
+     * Unexpected drop. The state is set first, then the idle timer is cancelled, the handle
+     * released, and a retry is scheduled after 10 s.
+     */
+    public final void onTcpDisconnected(Connection3 connection)
+    {
+        AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.tcpDisconnected");
+        try {
+            connection.setState(StateDisconnected.getInstance());
+            connection.cancelConnectionTimer();
+            connection.stopConnectingTcp();
+            connection.startRetryTimer();
+            EventBus.post(202, null, null);
+        }
+        finally {
+            AppContext.globals.trace.leave();
+        }
+    }
+
+    /**
+     * An error is handled exactly like a drop: same order and same 10-second retry.
+     */
+    public final void onTcpConnectionError(Connection3 connection)
+    {
+        AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.tcpConnectionError");
+        try {
+            connection.setState(StateDisconnected.getInstance());
+            connection.cancelConnectionTimer();
+            connection.stopConnectingTcp();
+            connection.startRetryTimer();
+            EventBus.post(202, null, null);
+        }
+        finally {
+            AppContext.globals.trace.leave();
+        }
+    }
+
+    /**
+     * Entering Reconnecting before disconnecting makes the resulting disconnect callback start a
+     * new connection immediately.
+     */
+    public final void reconnect(Connection3 connection)
+    {
+        AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.reconnect");
+        try {
+	        connection.setState(StateReconnecting.getInstance());
+	        connection.disconnectTcp();
+        }
+        finally {
+            AppContext.globals.trace.leave();
+        }
+    }
+
+    /**
+     * Entering Disconnecting makes the disconnect callback end in Disconnected with no retry.
+     */
+    public final void disconnect(Connection3 connection)
+    {
+        AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.disconnect");
+        try {
+	        connection.setState(StateDisconnecting.getInstance());
+	        connection.disconnectTcp();
+        }
+        finally {
+            AppContext.globals.trace.leave();
+        }
+    }
+
+    /**
+     * The only state that writes to the socket.
+     */
+    public final void sendMessage(Connection3 connection, TraceSwitch message)
+    {
+        AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.sendMessage");
+        try {
+	        connection.sendTcpMessage(message);
+        }
+        finally {
+            AppContext.globals.trace.leave();
+        }
+    }
+
+    /**
+     * The cast requires a MessageTypes. Ack requests are answered before event 203, and they are
+     * posted like any other message.
+     */
+    public final void onMessageReceived(Connection3 connection, TraceSwitch message)
+    {
+        AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.receivedMessage");
+        try {
+	        MessageTypes messageType = (MessageTypes)message;
+	        if (messageType.ackRequest.isSet())
+	        {
+	            connection.sendAckResponse();
+	        }
+	        EventBus.post(203, messageType, null);
+        }
+        finally {
+            AppContext.globals.trace.leave();
+        }
+    }
+
+    public final void startConnectionTimer(Connection3 connection, int timerDelay)
+    {
+        AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.startConnectionTimer");
+        try {
+	        connection.armConnectionTimer(timerDelay);
+        }
+        finally {
+            AppContext.globals.trace.leave();
+        }
+    }
+
+    public final void stopConnectionTimer(Connection3 connection)
+    {
+        AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.stopConnectionTimer");
+        try {
+	        connection.cancelConnectionTimer();
+        }
+        finally {
+            AppContext.globals.trace.leave();
+        }
+    }
+
+    /**
+     * Reached only after an ack request has gone unanswered for timerDelay ms.
+     */
+    public final void onConnectionTimerFired(Connection3 connection)
+    {
+        AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.connectionTimerFired");
+        try {
+	        connection.connectionTimerFired();
+        }
+        finally {
+	    	AppContext.globals.trace.leave();
+	    }
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Encodes each string through the StringLeaf form by loading it into the inherited value. That
+ * field is overwritten as a side effect.
+ */
+abstract class StringArray extends StringLeaf {
+	private Vector items = new Vector();
+
+	// --------------------------------
+
+	public StringArray(String name) {
+		super(name);
+	}
+	
+	// --------------------------------
+	
+	public final void reset() {
+		this.items.removeAllElements();
+	}
+	
+	public final int size() {
+		return this.items.size();
+	}
+	
+	public final String getItem(int index) {
+		return (String)this.items.elementAt(index);
+	}
+	
+	// --------------------------------
+
+	final boolean process(byte buffer[], int offset, int buffer_consumed[]) {
+		// first four bytes are count...
+		if(buffer.length - offset < 4) return false;
+		// Layout: a four-byte count, then each string in length-prefixed form. ["a"] takes 4 + 4 +
+		// 1 + 1 = 10 bytes.
+		int count = this.items.size();
+		buffer[offset] = (byte)(count >> 24);
+		buffer[offset + 1] = (byte)(count >> 16);
+		buffer[offset + 2] = (byte)(count >> 8);
+		buffer[offset + 3] = (byte)count;
+		int buffer_encoded = 4;
+		
+		int name_encoded[] = new int[1];
+
+		for(int i = 0; i < count; i++) {
+			super.value = (String)this.items.elementAt(i);
+			
+			if(!super.process(buffer, offset + buffer_encoded, name_encoded)) {
+				return false;
+			}
+			
+			// we were able to encode this many bytes
+			buffer_encoded += name_encoded[0];
+		}
+		
+		buffer_consumed[0] = buffer_encoded;
+		return true;
+	}
+	
+	final boolean process(byte buffer[], int offset, int length, int length_consumed[]) {
+		// must at least have the count...
+		if(length < 4) return false;
+		
+		// The count is checked against the remaining bytes before capacity is reserved, so the
+		// reservation can never exceed the input size.
+		int count = (buffer[offset] & 0xFF) << 24 |
+			(buffer[offset + 1] & 0xFF) << 16 |
+			(buffer[offset + 2] & 0xFF) << 8 |
+			(buffer[offset + 3] & 0xFF);
+
+		// the count takes four bytes
+		int buffer_parsed = 4;
+
+		// make sure what they say is in the array is at least plausibly present
+		if(count > length - 4) return false;
+		
+		this.items.ensureCapacity(count);
+		
+		// parse all the strings
+		int sub_length_consumed[] = new int[1];
+		for(int i = 0; i < count; i++) {
+			if(!super.process(buffer, offset + buffer_parsed, length - buffer_parsed, sub_length_consumed)) {
+				return false;
+			}
+			
+			// Strings are appended to any already held. Sequence flush empties them first, since
+			// isFinished returns true.
+			this.items.addElement(super.value);
+			
+			// we were able to parse this many bytes
+			buffer_parsed += sub_length_consumed[0];			
+		}
+
+		length_consumed[0] = buffer_parsed;
+		return true;
+	}
+
+	/**
+	 * Returning true puts this leaf in the Sequence reset list, so flush clears its items.
+	 */
+	final boolean isFinished() {
+		return true;	// flushable
+	}
+
+	final void describe(StringBuffer out) {
+
+		out.append(Indenter.getIndent());
+		out.append(this.name);
+		out.append(" (array [");
+		out.append(this.items.size());
+		if(this.items.size() > 0) {
+			out.append("]):\n");
+		}
+		else {
+			out.append("])\n");
+		}
+
+		Indenter.increase();
+		for(int i = 0; i < this.items.size(); i++) {
+			// Printing also overwrites the inherited value with each item in turn.
+			super.value = (String)this.items.elementAt(i);
+			out.append(Indenter.getIndent());
+			out.append('[');
+			out.append(i);
+			out.append("]:");							
+			dumpValue(out);
+			out.append('\n');
+		}
+		Indenter.decrease();
+	}
+
+}

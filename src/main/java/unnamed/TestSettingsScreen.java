@@ -1,0 +1,175 @@
+package unnamed;
+
+/**
+ * Settings form for connection and trace values. Each field is written to the settings store under
+ * a fixed key when Save Settings is pressed.
+ */
+public final class TestSettingsScreen extends BaseScreen {
+	private final ProtocolGroup protocols;
+	private final ProtocolOption sslOption;
+	private final ProtocolOption tcpOption;
+	private final TextSetting connectionHost;
+	private final TextSetting connectionPort;
+	private final TextSetting sipHost;
+	private final BooleanSetting consoleTrace;
+	private final BooleanSetting networkTrace;
+	private final TextSetting networkTraceHost;
+	private final TextSetting networkTracePort;
+	private final BooleanSetting fileTrace;
+	private final TextSetting fileTraceDirectory;
+	private final TextSetting fileTraceFilename;
+	private final ActionButton saveButton;
+
+	public TestSettingsScreen() {
+		// Protocol options are grouped with TCP added first, then SSL.
+		this.protocols = new ProtocolGroup();
+		this.sslOption = new ProtocolOption("SSL");
+		this.tcpOption = new ProtocolOption("TCP");
+		this.connectionHost = new TextSetting();
+		this.connectionPort = new TextSetting();
+		this.sipHost = new TextSetting();
+		this.consoleTrace = new BooleanSetting("Console Trace");
+		this.networkTrace = new BooleanSetting("Network Trace");
+		this.networkTraceHost = new TextSetting();
+		this.networkTracePort = new TextSetting();
+		this.fileTrace = new BooleanSetting("File Trace");
+		this.fileTraceDirectory = new TextSetting();
+		this.fileTraceFilename = new TextSetting();
+		this.saveButton = new ActionButton("Save Settings");
+
+		setScrollableX(false);
+		setScrollableY(true);
+		setLayout(new FormLayout(2));
+
+		protocols.add(this.tcpOption);
+		protocols.add(this.sslOption);
+		this.connectionHost.setHint("Connection Host");
+		// Host-style fields use constraint 4 and port fields use constraint 2.
+		this.connectionHost.setConstraint(4);
+		this.connectionPort.setHint("Connection Port");
+		this.connectionPort.setConstraint(2);
+		this.sipHost.setHint("SIP Host");
+		this.sipHost.setConstraint(4);
+		this.networkTraceHost.setHint("NetworkTrace Host");
+		this.networkTraceHost.setConstraint(4);
+		this.networkTracePort.setHint("NetworkTrace Port");
+		this.networkTracePort.setConstraint(2);
+		this.fileTraceDirectory.setHint("FileTrace Directory");
+		this.fileTraceDirectory.setConstraint(4);
+		this.fileTraceFilename.setHint("FileTrace Filename");
+		this.fileTraceFilename.setConstraint(4);
+
+		// One border instance is shared by both bordered groups below.
+		SettingRef border = SettingRef.createLineBorder(1, 1866428);
+		SettingsGroup group1 = new SettingsGroup(new FormLayout(1));
+		group1.setUIID("TestSettingsContainer");
+		group1.getStyle().setBgTransparency(0, false);
+		// The protocol options sit in their own single-column group, which becomes the first child
+		// of the connection group.
+		group1.addComponent(this.tcpOption);
+		group1.addComponent(this.sslOption);
+
+		SettingsGroup group2 = new SettingsGroup(new FormLayout(2));
+		group2.setUIID("TestSettingsContainer");
+		group2.getStyle().setBgTransparency(0, false);
+		group2.getStyle().setBorder(border, false);
+		group2.addComponent(group1);
+		group2.addComponent(this.connectionHost);
+		group2.addComponent(this.connectionPort);
+		group2.addComponent(this.sipHost);
+
+		SettingsGroup group3 = new SettingsGroup(new FormLayout(2));
+		group3.setUIID("TestSettingsContainer");
+		group3.getStyle().setBgTransparency(0, false);
+		group3.getStyle().setBorder(border, false);
+		group3.addComponent(this.consoleTrace);
+		group3.addComponent(this.networkTrace);
+		group3.addComponent(this.networkTraceHost);
+		group3.addComponent(this.networkTracePort);
+		group3.addComponent(this.fileTrace);
+		group3.addComponent(this.fileTraceDirectory);
+		group3.addComponent(this.fileTraceFilename);
+
+		this.saveButton.addActionListener(new SaveActionListener(this));
+
+		addComponent(group2);
+		addComponent(group3);
+		addComponent(this.saveButton);
+	}
+
+	/**
+	 * These static accessors give the save listener access to the private fields.
+	 */
+	static TextSetting getConnectionHost(TestSettingsScreen screen) {
+		return screen.connectionHost;
+	}
+
+	// An empty value removes the stored key instead of saving it.
+	static void saveTextSetting(TestSettingsScreen screen, String key, TextSetting setting) {
+		String value = setting.getText();
+		if (value != null && value.length() > 0) {
+			AppGlobals.instance.log.debug("Saving {0} with value {1}", key, value);
+			AppGlobals.instance.settings.putString(key, value);
+			return;
+		}
+		AppGlobals.instance.log.debug("Deleting {0}", key);
+		AppGlobals.instance.settings.remove(key);
+	}
+
+	static TextSetting getConnectionPort(TestSettingsScreen screen) {
+		return screen.connectionPort;
+	}
+
+	// An empty value removes the stored key instead of saving it.
+	static void saveIntSetting(TestSettingsScreen screen, String key, TextSetting setting) {
+		String value = setting.getText();
+		if (value != null && value.length() > 0) {
+			AppGlobals.instance.log.debug("Saving {0} with value {1}", key, value);
+			// For example, "5060" is stored as 5060, while "50a" throws here.
+			int parsed = Integer.parseInt(value);
+			AppGlobals.instance.settings.putInt(key, parsed);
+			return;
+		}
+		AppGlobals.instance.log.debug("Deleting {0}", key);
+		AppGlobals.instance.settings.remove(key);
+	}
+
+	static TextSetting getSipHost(TestSettingsScreen screen) {
+		return screen.sipHost;
+	}
+
+	static BooleanSetting getConsoleTrace(TestSettingsScreen screen) {
+		return screen.consoleTrace;
+	}
+
+	// Booleans are stored as 1 or 0.
+	static void saveBooleanSetting(TestSettingsScreen screen, String key, BooleanSetting setting) {
+		boolean selected = setting.isSelected();
+		AppGlobals.instance.log.debug("Saving {0} with value {1}", key, selected ? "1" : "0");
+		AppGlobals.instance.settings.putInt(key, selected ? 1 : 0);
+	}
+
+	static BooleanSetting getNetworkTrace(TestSettingsScreen screen) {
+		return screen.networkTrace;
+	}
+
+	static TextSetting getNetworkTraceHost(TestSettingsScreen screen) {
+		return screen.networkTraceHost;
+	}
+
+	static TextSetting getNetworkTracePort(TestSettingsScreen screen) {
+		return screen.networkTracePort;
+	}
+
+	static BooleanSetting getFileTrace(TestSettingsScreen screen) {
+		return screen.fileTrace;
+	}
+
+	static TextSetting getFileTraceDirectory(TestSettingsScreen screen) {
+		return screen.fileTraceDirectory;
+	}
+
+	static TextSetting getFileTraceFilename(TestSettingsScreen screen) {
+		return screen.fileTraceFilename;
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class TextGroup extends BaseConfig
+{
+	public TextGroup(SmsProtocol protocol, Component parent, String name)
+	{
+		super(parent, name);
+		// The field is created with this group as parent, and no reference is kept.
+		new StringField(this, "Text");
+	}
+}

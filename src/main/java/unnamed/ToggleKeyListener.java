@@ -1,0 +1,26 @@
+package unnamed;
+
+final class ToggleKeyListener implements ActionListener {
+	private ActiveCallScreen owner;
+
+	ToggleKeyListener(ActiveCallScreen callScreen) {
+		owner = callScreen;
+	}
+
+	/**
+	 * Selection, icon and CallControl's speaker setting are always changed together, so the three
+	 * stay in step.
+	 */
+	public final void actionPerformed(ActionEvent event) {
+		// The button's selected flag is the only record of speaker state kept here.
+		if (ActiveCallScreen.getSpeakerButton(owner).isSelected()) {
+			ActiveCallScreen.getSpeakerButton(owner).setSelected(false);
+			ActiveCallScreen.getSpeakerButton(owner).setIcon(ActiveCallScreen.getSpeakerIcon(owner));
+			CallControl.getInstance().enableSpeaker(false);
+		} else {
+			ActiveCallScreen.getSpeakerButton(owner).setSelected(true);
+			ActiveCallScreen.getSpeakerButton(owner).setIcon(ActiveCallScreen.getSpeakerActiveIcon(owner));
+			CallControl.getInstance().enableSpeaker(true);
+		}
+	}
+}

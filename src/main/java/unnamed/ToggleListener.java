@@ -1,0 +1,30 @@
+package unnamed;
+
+final class ToggleListener implements ActionListener
+{
+	private ActiveCallScreen m_owner;
+	
+	ToggleListener(ActiveCallScreen owner)
+	{
+		m_owner = owner;
+	}
+	public void actionPerformed(ActionEvent ae)
+	{
+		// The button's selected flag picks the branch. Selection, icon and microphone mute are
+		// flipped together so they stay in step.
+		if (ActiveCallScreen.getMuteButton(m_owner).isSelected())
+		{
+		    // change to unmute
+			ActiveCallScreen.getMuteButton(m_owner).setSelected(false);
+			ActiveCallScreen.getMuteButton(m_owner).setIcon(ActiveCallScreen.getMuteIcon(m_owner));
+			CallControl.getInstance().muteMicrophone(false);
+		}
+		else
+		{
+		    // change to mute
+			ActiveCallScreen.getMuteButton(m_owner).setSelected(true);
+			ActiveCallScreen.getMuteButton(m_owner).setIcon(ActiveCallScreen.getMuteActiveIcon(m_owner));
+			CallControl.getInstance().muteMicrophone(true);
+		}
+	}
+}

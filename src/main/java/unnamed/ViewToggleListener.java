@@ -1,0 +1,36 @@
+package unnamed;
+
+final class ViewToggleListener implements ActionListener
+{
+	
+	private ActiveCallScreen m_owner;
+	
+	ViewToggleListener(ActiveCallScreen owner)
+	{
+		m_owner = owner;
+	}
+	
+	public void actionPerformed(ActionEvent ae)
+	{
+		// swap the two panels and flip the button state
+		if (ActiveCallScreen.getKeysButton(m_owner).isSelected())
+		{
+			ActiveCallScreen.getKeysButton(m_owner).setSelected(false);
+			ActiveCallScreen.getKeysButton(m_owner).setIcon(ActiveCallScreen.getKeysIcon(m_owner));
+			// The old panel is removed before the new one is added, so the status panel never
+			// holds both at once.
+			ActiveCallScreen.getStatusPanel(m_owner).removeComponent(ActiveCallScreen.getActionHandler(m_owner));
+			ActiveCallScreen.getStatusPanel(m_owner).addComponent(ActiveCallScreen.getInfoPanel(m_owner));
+		}
+		else
+		{
+			ActiveCallScreen.getKeysButton(m_owner).setSelected(true);
+			ActiveCallScreen.getKeysButton(m_owner).setIcon(ActiveCallScreen.getKeysActiveIcon(m_owner));
+			ActiveCallScreen.getStatusPanel(m_owner).removeComponent(ActiveCallScreen.getInfoPanel(m_owner));
+			ActiveCallScreen.getStatusPanel(m_owner).addComponent(ActiveCallScreen.getActionHandler(m_owner));
+		}
+
+		// Layout is refreshed once, after either branch, so the swapped panel is shown.
+		m_owner.refreshLayout();
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.nokia.mid.ui.DirectUtils;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Image;
+
+/**
+ * DirectUtils-backed factory. It is created only by reflection from DirectUtilsFactory.create.
+ */
+class cg extends DirectUtilsFactory {
+    cg() {}
+
+    public final Image createImage(int width, int height, int color) {
+        // The color argument is not passed on; 0 is used instead.
+        return DirectUtils.createImage(width, height, 0);
+    }
+
+    public final Font createFont(int face, int style, int size) {
+        return DirectUtils.getFont(face, style, size);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.nokia.mid.ui.orientation.Orientation;
+
+import java.util.Hashtable;
+
+class cm extends OrientationSensor {
+	/**
+	 * This table is static and shared by all instances. It maps each callback to its adapter.
+	 */
+	private static final Hashtable listeners = new Hashtable();
+
+	public cm() {
+	}
+
+	public final void addListener(OrientationCallback callback) {
+		OrientationListenerAdapter adapter = new OrientationListenerAdapter(this, callback);
+		// The adapter is registered before it is recorded. Adding the same callback twice
+		// registers two adapters, but the table keeps only the latest.
+		Orientation.addOrientationListener(adapter);
+		Hashtable lock = listeners;
+		synchronized (lock) {
+			this.listeners.put(callback, adapter);
+		}
+	}
+}
