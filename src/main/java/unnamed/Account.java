@@ -12,6 +12,11 @@ public final class Account {
 
   public final PhoneNumberContext session;
 
+  /**
+   * The same PhoneNumberContext as session, under the name some callers use.
+   */
+  public final PhoneNumberContext profile;
+
   public static Account getInstance() {
     return INSTANCE;
   }
@@ -19,6 +24,7 @@ public final class Account {
   private Account() {
     impl.getContacts();
     session = impl.getSession();
+    profile = session;
 
     RegistrationManager.getInstance();
   }
@@ -68,6 +74,20 @@ public final class Account {
   }
 
   /**
+   * isReady - Same as canLogon.
+   */
+  public final boolean isReady() {
+    return canLogon();
+  }
+
+  /**
+   * isAvailable - Same as isOnline.
+   */
+  public final boolean isAvailable() {
+    return isOnline();
+  }
+
+  /**
    * isBlocked - Returns the blocked flag received during login.
    * 
    * @return boolean - true if blocked, false otherwise
@@ -103,6 +123,32 @@ public final class Account {
     }
   }
 
+  /**
+   * logout - Same as logOff.
+   */
+  public final void logout() {
+    logOff();
+  }
+
+  /**
+   * login - Same as setCredentials: logs on with the name and password the user entered.
+   */
+  public final void login(String username, String password) {
+    setCredentials(username, password);
+  }
+
+  /**
+   * logon - Without a name, starts the logon sequence with the stored credentials (or asks for
+   * them); with one, logs on with the given credentials.
+   */
+  public final void logon(String username, String password) {
+    if (username == null) {
+      startLogon();
+    } else {
+      setCredentials(username, password);
+    }
+  }
+
   public final void setCredentials(String username, String password) {
     AppContext.instance.trace.enter("vsn.vccb.account.Account.setCredentials");
     try {
@@ -121,6 +167,13 @@ public final class Account {
     return impl.isLoggedOff();
   }
 
+  /**
+   * isLoggedOn - True while the account is in the LoggedOn state.
+   */
+  public final boolean isLoggedOn() {
+    return impl.isLoggedOn();
+  }
+
   public final String getUsername() {
     return impl.getUsername();
   }
@@ -136,6 +189,13 @@ public final class Account {
    */
   public final String getCurrency() {
     return impl.getCurrencySymbol();
+  }
+
+  /**
+   * getAccountNumber - Same as getCurrency.
+   */
+  public final String getAccountNumber() {
+    return getCurrency();
   }
 
 }

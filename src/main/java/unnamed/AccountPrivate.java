@@ -116,6 +116,11 @@ final class AccountPrivate implements TimerListener, MessageHandler
       return false;
    }
    
+   final boolean isLoggedOn()
+   {
+      return state == LoggedOnState.getInstance();
+   }
+   
    final void exit()
    {
       AppContext.instance.trace.enter("vsn.vccb.account.AccountPrivate.exit");
@@ -355,8 +360,8 @@ final class AccountPrivate implements TimerListener, MessageHandler
          {
             outgoing.vccbVersion.setPresent();
             {
-               outgoing.vccbVersion.major.value = 1;
-               outgoing.vccbVersion.minor.value = 0;
+               outgoing.vccbVersion.versionMax.value = 1;
+               outgoing.vccbVersion.versionMin.value = 0;
             }
             
             outgoing.userAccountMessage.setPresent();
@@ -368,25 +373,25 @@ final class AccountPrivate implements TimerListener, MessageHandler
                
                LogonProtocol.getInstance().passwordNonce.setPresent();
                {
-                  LogonProtocol.getInstance().passwordNonce.serverId.value = serverId;
-                  LogonProtocol.getInstance().passwordNonce.randomNumber.value = randomNumber;
+                  LogonProtocol.getInstance().passwordNonce.nonceValue.value = serverId;
+                  LogonProtocol.getInstance().passwordNonce.timerTick.value = randomNumber;
                }
                
                LogonProtocol.getInstance().userInfo.setPresent();
                {
                   LogonProtocol.getInstance().userInfo.username.value = username.trim();
-                  LogonProtocol.getInstance().userInfo.response.value = response;
+                  LogonProtocol.getInstance().userInfo.password.value = response;
                }
                
                LogonProtocol.getInstance().versionInformation.setPresent();
                {
                   String protocolVersionStr =AppContext.instance.protocol.getVersion();
                   
-                  LogonProtocol.getInstance().versionInformation.protocolVersion.value = protocolVersionStr;
-                  LogonProtocol.getInstance().versionInformation.clientType.value = 15;
-                  LogonProtocol.getInstance().versionInformation.versionMajor.value = AppContext.instance.getVersionMajor();
-                  LogonProtocol.getInstance().versionInformation.versionMinor.value = AppContext.instance.getVersionMinor();
-                  LogonProtocol.getInstance().versionInformation.versionRevision.value = AppContext.instance.getVersionRevision();
+                  LogonProtocol.getInstance().versionInformation.applicationId.value = protocolVersionStr;
+                  LogonProtocol.getInstance().versionInformation.platform.value = 15;
+                  LogonProtocol.getInstance().versionInformation.major.value = AppContext.instance.getVersionMajor();
+                  LogonProtocol.getInstance().versionInformation.minor.value = AppContext.instance.getVersionMinor();
+                  LogonProtocol.getInstance().versionInformation.build.value = AppContext.instance.getVersionRevision();
                }
                
                LogonProtocol.getInstance().connectionType.setPresent();
@@ -394,15 +399,15 @@ final class AccountPrivate implements TimerListener, MessageHandler
                switch (Connection2.getInstance().getConnectionTransport())
                {
                   case 1:
-                     LogonProtocol.getInstance().connectionType.type.value = 1;
+                     LogonProtocol.getInstance().connectionType.connectionType.value = 1;
                      break;
                   
                   case 2:
-                     LogonProtocol.getInstance().connectionType.type.value = 2;
+                     LogonProtocol.getInstance().connectionType.connectionType.value = 2;
                      break;
                   
                   default:
-                     LogonProtocol.getInstance().connectionType.type.value = 0;
+                     LogonProtocol.getInstance().connectionType.connectionType.value = 0;
                      break;
                }
                
@@ -416,7 +421,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
                
                LogonProtocol.getInstance().devicePlatformInformation.setPresent();
                {
-                  LogonProtocol.getInstance().devicePlatformInformation.platform.value = configuration;
+                  LogonProtocol.getInstance().devicePlatformInformation.version.value = configuration;
                }
             }
             
@@ -550,7 +555,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
                {
                   LogonProtocol logonProtocol;
                   
-                  if (incoming.userAccountMessage.isPresent() && (logonProtocol = LogonProtocol.getInstance()).decode(incoming.userAccountMessage.payload))
+                  if (incoming.userAccountMessage.isPresent() && (logonProtocol = LogonProtocol.getInstance()).decodePayload(incoming.userAccountMessage.payload))
                   {
                      
                      if (logonProtocol.messageType.isPresent())
@@ -581,7 +586,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
                                  
                                  EventBus.post(106, currency, null);
                                  
-                                 long balance = (-logonProtocol.balanceInformation.amount.value + 500L) / 1000L;
+                                 long balance = (-logonProtocol.balanceInformation.balance.value + 500L) / 1000L;
                                  
                                  StringBuffer balanceString = new StringBuffer();
                                  String intermediateBalance = Long.toString(Math.abs(balance));
@@ -656,7 +661,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
    
                               if (logonProtocol.passwordNonce.isPresent())
                               {
-                                 state.onLogonAllowed(this, logonProtocol.passwordNonce.serverId.value, logonProtocol.passwordNonce.randomNumber.value);
+                                 state.onLogonAllowed(this, logonProtocol.passwordNonce.nonceValue.value, logonProtocol.passwordNonce.timerTick.value);
                               }
                               ;
                               
@@ -666,11 +671,11 @@ final class AccountPrivate implements TimerListener, MessageHandler
    
                               if(logonProtocol.options.isPresent())
                               {
-                                 canLogon = logonProtocol.options.canLogon.value;
-                                 boolean messageService = logonProtocol.options.messageService.value;
-                                 isOnline = logonProtocol.options.online.value;
-                                 boolean deleteCallHistory = logonProtocol.options.deleteCallHistory.value;
-                                 isBlocked = logonProtocol.options.blocked.value;
+                                 canLogon = logonProtocol.options.voipCall.value;
+                                 boolean messageService = logonProtocol.options.localAccess.value;
+                                 isOnline = logonProtocol.options.phone2Phone.value;
+                                 boolean deleteCallHistory = logonProtocol.options.textMessage.value;
+                                 isBlocked = logonProtocol.options.callerId.value;
                               }
                               else
                               {
@@ -681,21 +686,21 @@ final class AccountPrivate implements TimerListener, MessageHandler
                            
                               if (logonProtocol.userResponse.isPresent())
                               {
-                                 switch (logonProtocol.userResponse.result.value)
+                                 switch (logonProtocol.userResponse.response.value)
                                  {
                                     case 1:
                                        session.handleMessage(logonProtocol);
                                        
                                        if (logonProtocol.wxxProductInformation.isPresent())
                                        {
-                                          EventBus.post(107, new Integer(logonProtocol.wxxProductInformation.version.value), null);
+                                          EventBus.post(107, new Integer(logonProtocol.wxxProductInformation.wxxProductNr.value), null);
                                        }
    
                                        state.onLoggedOn(this, username, passwordHash);
                                        break;
    
                                     default:
-                                       state.onLogonFailed(this, logonProtocol.userResponse.result.value);
+                                       state.onLogonFailed(this, logonProtocol.userResponse.response.value);
                                        break;
                                  }
                               }

@@ -93,6 +93,13 @@ final public class CallControl {
         }
     }
 
+    /**
+     * Same as startCall.
+     */
+    public final void dial(String dest, ContactName contact) {
+        startCall(dest, contact);
+    }
+
     public final void endCall() {
         AppGlobals.app.tracer.enter("vsn.vccb.callcontrol.CallControl.endCall");
         try {
@@ -105,7 +112,7 @@ final public class CallControl {
     public final boolean isCallActive() {
         AppGlobals.app.tracer.enter("vsn.vccb.callcontrol.CallControl.isCallActive");
         try {
-            return voipApi.isCallActive();
+            return voipApi != null && voipApi.isCallActive();
         } finally {
             AppGlobals.app.tracer.leave();
         }

@@ -138,7 +138,7 @@ final public class CallControlPrivate implements VoipAudioCallStateListener, Mes
         }
     }
 
-    public final void dispatch(final int eventId, final Object p1, final Object p2) {
+    public final void update(final int eventId, final Object p1, final Object p2) {
         AppGlobals.app.tracer.enter("vsn.vccb.callcontrol.voipapi.CallControlPrivate.update");
         try {
             switch (eventId) {
@@ -211,7 +211,7 @@ final public class CallControlPrivate implements VoipAudioCallStateListener, Mes
                             break;
                         case 6:
                             switch (cause) {
-                                case 16:
+                                default:
                                     if (chargeSession != null) {
                                         Vccb.network.charge.cancel(chargeSession);
                                         chargeSession = null;

@@ -53,17 +53,17 @@ final public class ChargeManager implements MessageHandler {
         }
     }
 
-    public final void dispatch(final int eventId, final Object p1, final Object p2) {
+    public final void update(final int eventId, final Object p1, final Object p2) {
         // p1 must be a MessageTypes; every event this manager is registered for is handled the
         // same way.
         MessageTypes msgTypes = (MessageTypes) p1;
         if (msgTypes.chargeMessage.isPresent()) {
             AppGlobals.app.tracer.enter("vsn.vccb.callcontrol.charge.Charge.update");
             try {
-                if (ChargeMessage.getInstance().decode(msgTypes.chargeMessage.value)) {
+                if (ChargeMessage.getInstance().decodePayload(msgTypes.chargeMessage.value)) {
                     AppGlobals.app.tracer.trace("Received ChargeMessage: {0}", ChargeMessage.getInstance().toString());
                     if (ChargeMessage.getInstance().queryId.isPresent()) {
-                        Integer queryId = new Integer(ChargeMessage.getInstance().queryId.value.value);
+                        Integer queryId = new Integer(ChargeMessage.getInstance().queryId.queryId.value);
                         // Replies with an unknown id, whether cancelled or already answered, are
                         // dropped.
                         GetChargeSession chargeSession = (GetChargeSession) pendingCharges.get(queryId);

@@ -115,11 +115,68 @@ final public class Connection2 {
         }
     }
 
+    /**
+     * Same as isConnected: messages can be sent only while the TCP link is up.
+     */
+    final public boolean hasDataConnection() {
+        return isConnected();
+    }
+
+    /**
+     * 1 while the TCP link is not connected, 0 while it is.
+     */
+    final public int getState() {
+        return isConnected() ? 0 : 1;
+    }
+
+    /**
+     * Arms the link supervision while a logon waits for the server: after delay ms without data an
+     * ack request is sent, and delay ms later the link is dropped and connected again, which
+     * repeats the logon. resetRetries ends it once the logon has its answer.
+     */
+    final public void waitBeforeRetry(int delay) {
+        startConnectionTimer(delay);
+    }
+
+    /**
+     * Ends the supervision armed by waitBeforeRetry once the logon has an answer or the link is
+     * gone; there is no retry counter to reset.
+     */
+    final public void resetRetries() {
+        synchronized (AppGlobals.app.lock) {
+            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.resetRetries");
+            try {
+                connection.cancelConnectionTimer();
+            } finally {
+                AppGlobals.app.tracer.leave();
+            }
+        }
+    }
+
+    /**
+     * Applies saved test settings: the trace observers are set up again, and a connected link is
+     * connected again, since every connect rereads the connection settings. A link that is not up
+     * uses them on its next attempt.
+     */
+    final public void applySettings() {
+        synchronized (AppGlobals.app.lock) {
+            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.applySettings");
+            try {
+                TraceManager.getInstance().setupObservers();
+                if (connection.isTcpConnected()) {
+                    connection.reconnect();
+                }
+            } finally {
+                AppGlobals.app.tracer.leave();
+            }
+        }
+    }
+
     final public void startConnectionTimer(int delay) {
         synchronized (AppGlobals.app.lock) {
             AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.startConnectionTimer");
             try {
-                connection.startConnectionTimer(1000);
+                connection.startConnectionTimer(delay);
             } finally {
                 AppGlobals.app.tracer.leave();
             }

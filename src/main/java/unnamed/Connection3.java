@@ -103,7 +103,7 @@ public final class Connection3
     }
 
     /**
-     * One-shot 10-second timer. It matches none of the other handles in onTimerExpired, so its
+     * One-shot 10-second timer. It matches none of the other handles in timerExpiry, so its
      * expiry calls connect().
      */
     final void startRetryTimer()
@@ -252,7 +252,7 @@ public final class Connection3
         try {
             message.encode();
 	        AppContext.globals.trace.log("Send message:\n{0}", message.toString());
-	        control.write(TraceSwitch.getBuffer(), 0, message.getLength());
+	        control.write(TraceSwitch.getBuffer(), 0, message.getEncodedLength());
         }
         finally {
     		AppContext.globals.trace.leave();
@@ -342,7 +342,7 @@ public final class Connection3
      * timerDelay 30000 and the last data at t=0, the tick at 30000 sends an ack request. Unless
      * ackRequestTime is cleared, the tick at 60000 fires the timeout.
      */
-    public final void onTimerExpired(Object timer)
+    public final void timerExpiry(Object timer)
     {
         if (timer == connectionTimer)
         {
@@ -416,7 +416,7 @@ public final class Connection3
         AppContext.globals.trace.enter("vsn.vccb.connection.ConnectionPrivate.sendAckRequest");
         try {
 	        ackMessage.reset();
-	        ackMessage.ackRequest.set();
+	        ackMessage.ackRequest.setPresent();
 	        // A non-zero value switches the connection timer from idle checking to timeout
 	        // checking.
 	        ackRequestTime = System.currentTimeMillis();
@@ -436,7 +436,7 @@ public final class Connection3
         AppContext.globals.trace.enter("vsn.vccb.connection.ConnectionPrivate.sendAckResponse");
         try {
 	        ackMessage.reset();
-	        ackMessage.ackResponse.set();
+	        ackMessage.ackResponse.setPresent();
 	        sendMessage(ackMessage);
 	        ackRequestTime = 0;
         }

@@ -91,7 +91,7 @@ public final class ConnectionControlTcp extends ConnectionControl
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.tcp.ConnectionControlTcp.write");
         try {
-		    tcpConnection.write(data, 0, length);
+		    tcpConnection.write(data, offset, length);
 	    }
 	    finally {
 		    AppContext.globals.trace.leave();

@@ -74,15 +74,15 @@ public final class ContextContacts implements ItemComparator
             case 21:
                if (logonProtocol.voipClientContact.isPresent())
                {
-                  for (int i = 0; i < logonProtocol.voipClientContact.count(); i++)
+                  for (int i = 0; i < logonProtocol.voipClientContact.getCount(); i++)
                   {
-                     ContactInfoItem item = (ContactInfoItem)logonProtocol.voipClientContact.itemAt(i);
+                     ContactInfoItem item = (ContactInfoItem)logonProtocol.voipClientContact.getElement(i);
                      
                      CallerDisplayName contact = new CallerDisplayName(item.firstName.value, item.middleName.value, item.lastName.value, item.companyName.value);
                      
                      for (int j = 0; (j < item.phoneNumberType.size()) && (j < item.phoneNumber.size()); j++)
                      {
-                        contact.addAttribute(new ServiceMessage(item.phoneNumberType.valueAt(j), item.phoneNumber.elementAt(j)));
+                        contact.addAttribute(new ServiceMessage(item.phoneNumberType.getItem(j), item.phoneNumber.getItem(j)));
                      }
                      
                      entries.addElement(contact);

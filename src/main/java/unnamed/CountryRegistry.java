@@ -325,6 +325,17 @@ public final class CountryRegistry implements Compareable {
         return null;
     }
 
+    /**
+     * Returns the first entry in sorted order whose ISO 3166 two-letter code equals isoCode,
+     * ignoring case, or null.
+     */
+    public static Country findByIsoCode(String isoCode) {
+        for (int i = 0; isoCode != null && i < instance.countries.count(); i++)
+            if (((Country) instance.countries.get(i)).getIsoCode().equalsIgnoreCase(isoCode))
+                return (Country) instance.countries.get(i);
+        return null;
+    }
+
     @Override
     public final int compare(Object first, Object second) {
         // first must be a Country, or the cast throws ClassCastException. second goes to

@@ -28,15 +28,15 @@ final public class GetChargeSession {
         try {
             // Builds a type 1 query in the shared ChargeMessage and MessageTypes singletons,
             // clearing each first so stale fields are not sent.
-            ChargeMessage.getInstance().clear();
+            ChargeMessage.getInstance().reset();
             ChargeMessage.getInstance().messageType.setPresent();
-            ChargeMessage.getInstance().messageType.value.value = 1;
+            ChargeMessage.getInstance().messageType.messageType.value = 1;
             ChargeMessage.getInstance().destination.setPresent();
-            ChargeMessage.getInstance().destination.value.value = number;
+            ChargeMessage.getInstance().destination.destination.value = number;
             ChargeMessage.getInstance().queryId.setPresent();
-            ChargeMessage.getInstance().queryId.value.value = queryId;
+            ChargeMessage.getInstance().queryId.queryId.value = queryId;
             AppGlobals.app.tracer.trace("Sending ChargeMessage: {0}", ChargeMessage.getInstance().toString());
-            MessageTypes.getInstance().clear();
+            MessageTypes.getInstance().reset();
             MessageTypes.getInstance().chargeMessage.setPresent();
             MessageTypes.getInstance().chargeMessage.value.encode(ChargeMessage.getInstance());
             Vccb.connection.sendMessage(MessageTypes.getInstance());
@@ -51,7 +51,7 @@ final public class GetChargeSession {
             if (listener != null) {
                 // A reply without chargeInfo is reported as a failure.
                 if (msg.chargeInfo.isPresent()) {
-                    listener.chargeSucceeded(msg.chargeInfo.connectionFee.value, msg.chargeInfo.lineRate.value, msg.chargeInfo.currency.value);
+                    listener.chargeSucceeded(msg.chargeInfo.setupCharge.value, msg.chargeInfo.tariff.value, msg.chargeInfo.tariffInterval.value);
                 } else {
                     listener.chargeFailed();
                 }

@@ -22,6 +22,7 @@ final class LocalAccessPrivate implements MessageHandler {
         AppGlobals.globals.trace.enter("vsn.vccb.localaccess.LocalAccessPrivate.init");
 
         try {
+            this.registerHandlers();
             CountryRegistry.findByMobileCode(mobileCode);
             AppGlobals.globals.settings.select("localAccessPhoneNumber");
             CountryRegistry.findByIsoCode(AppGlobals.globals.settings.getString("localAccessUserCountry"));
@@ -38,14 +39,14 @@ final class LocalAccessPrivate implements MessageHandler {
     }
 
     /**
-     * Runs after every 103 or 203 message is handled.
+     * Runs from init and again after every 103 or 203 message is handled.
      */
     private void registerHandlers() {
         EventBus.register(203, this);
         EventBus.register(103, this);
     }
 
-    public final void onMessage(int type, Object payload, Object extra) {
+    public final void update(int type, Object payload, Object extra) {
         AppGlobals.globals.trace.enter("vsn.vccb.localAccess.LocalAccessPrivate.update");
 
         try {
@@ -61,7 +62,7 @@ final class LocalAccessPrivate implements MessageHandler {
                     // Nothing is posted when the message is not ready or fails to parse.
                     if (message.localAccessMessage.isReady()) {
                         this.geoCallMessage = GeoCallMessage.getInstance();
-                        if (this.geoCallMessage.parse(message.localAccessMessage.name)) {
+                        if (this.geoCallMessage.parse(message.localAccessMessage.message)) {
                             // message type 2 is GeoCallResponse
                             if (this.geoCallMessage.geoResponseInformation.isPresent() && this.geoCallMessage.messageType.messageType.value == 2 && this.geoCallMessage.geoResponseInformation.isPresent()) {
                                 EventBus.post(801, this.geoCallMessage.geoResponseInformation.geoNumberToUse.value, (Object)null);

@@ -62,7 +62,7 @@ final class LogonState extends AccountState {
             AppGlobals.context.trace.begin("vsn.vccb.account.AccountPrivate.persistCredentials");
             try {
                 AppGlobals.context.settings.put("username", username);
-                AppGlobals.context.settings.put("md5Password", TextUtils.encode(md5password));
+                AppGlobals.context.settings.put("md5Password", TextUtils.toHex(md5password));
                 AppGlobals.context.settings.put("userLogout", 0);
             }
             finally {

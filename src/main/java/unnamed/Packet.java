@@ -96,6 +96,13 @@ abstract class Packet extends Component {
 		return decode(p.getBytes(), p.getLength());
 	}
 
+	/**
+	 * decodePayload under the name some callers use.
+	 */
+	public final boolean parse(TextParameter p) {
+		return decodePayload(p);
+	}
+
 	
 	/**
 	 * All nodes are reset first, so any node without a record afterwards reports not ready.

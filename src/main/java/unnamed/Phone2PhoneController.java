@@ -19,13 +19,13 @@ public final class Phone2PhoneController {
 	}
 
 	/**
-	 * Static, and does nothing but trace, so it always reports success.
+	 * Static; registers the implementation for its events and always reports success.
 	 */
 	public static boolean init() {
 		AppGlobals.instance.trace.logEnter("vsn.vccb.phone2phone.Phone2Phone.init");
 
 		try {
-			// No initialisation required
+			instance.impl.init();
 		} finally {
 			AppGlobals.instance.trace.endEntry();
 		}
@@ -42,6 +42,7 @@ public final class Phone2PhoneController {
 			if (isCallActive()) {
 				endCall();
 			}
+			impl.exit();
 		} finally {
 			AppGlobals.instance.trace.endEntry();
 		}

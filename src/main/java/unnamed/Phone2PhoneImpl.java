@@ -14,7 +14,33 @@ final class Phone2PhoneImpl implements MessageHandler {
 	/** Constructor */
 	Phone2PhoneImpl() {
 		// Must run in the constructor, before update can read this private message set.
-		messages.init();
+		messages.reset();
+	}
+
+	/**
+	 * Registers for the log off (103) and received message (203) events that update handles.
+	 */
+	final void init() {
+		AppGlobals.instance.trace.logEnter("vsn.vccb.phone2phone.Phone2PhonePrivate.init");
+		try {
+			EventBus.register(103, this);
+			EventBus.register(203, this);
+		} finally {
+			AppGlobals.instance.trace.endEntry();
+		}
+	}
+
+	/**
+	 * Removes the registrations made by init.
+	 */
+	final void exit() {
+		AppGlobals.instance.trace.logEnter("vsn.vccb.phone2phone.Phone2PhonePrivate.exit");
+		try {
+			EventBus.unregister(103, this);
+			EventBus.unregister(203, this);
+		} finally {
+			AppGlobals.instance.trace.endEntry();
+		}
 	}
 
 	final boolean isCallActive() {
@@ -60,10 +86,10 @@ final class Phone2PhoneImpl implements MessageHandler {
 						// The type is switched on only when parsing succeeded and the field is
 						// present. Unlisted type values are ignored.
 						if (call.parse(messages.cPhone2PhoneMessage.message) && call.messageType.isReady()) {
-							switch (call.messageType.value.value) {
+							switch (call.messageType.messageType.value) {
 							case 2:
 								if (call.callId.isReady()) {
-									state.asideCalled(this, call.callId.value.value);
+									state.asideCalled(this, call.callId.id.value);
 								}
 								break;
 							case 3:
@@ -103,22 +129,22 @@ final class Phone2PhoneImpl implements MessageHandler {
 						if (call.chargeInfoA.isReady()) {
 							state.asideCharge(
 									this,
-									call.chargeInfoA.cost.value,
-									call.chargeInfoA.duration.value,
-									call.chargeInfoA.currency.value
+									call.chargeInfoA.setupCharge.value,
+									call.chargeInfoA.tariff.value,
+									call.chargeInfoA.tariffInterval.value
 								);
 						} else if (call.chargeInfoB.isReady()) {
 							state.bsideCharge(
 									this,
-									call.chargeInfoB.cost.value,
-									call.chargeInfoB.duration.value,
-									call.chargeInfoB.currency.value
+									call.chargeInfoB.setupCharge.value,
+									call.chargeInfoB.tariff.value,
+									call.chargeInfoB.tariffInterval.value
 								);
 						} else if (call.totalChargeForCall.isReady()) {
 							state.totalCharge(
 									this,
-									call.totalChargeForCall.cost.value,
-									call.totalChargeForCall.currency.value
+									call.totalChargeForCall.charge.value,
+									call.totalChargeForCall.duration.value
 								);
 						}
 					} catch (IllegalCallStateException e) {

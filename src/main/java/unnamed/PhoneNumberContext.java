@@ -41,6 +41,13 @@ public final class PhoneNumberContext implements MessageHandler {
         }
     }
 
+    /**
+     * getCallerId under the name some callers use.
+     */
+    public final PhoneNumber getPhoneNumber() {
+        return getCallerId();
+    }
+
     //////////////////////////////////////////////////////////////////////
     /**@return true if the number is valid and was set
      * 
@@ -105,21 +112,21 @@ public final class PhoneNumberContext implements MessageHandler {
         try {
             // Types 4 and 24 rebuild the list from the message, and 22 only clears it; any other
             // type is ignored.
-            switch (logonProtocol.messageType.header.type) {
+            switch (logonProtocol.messageType.messageType.value) {
             case 4:
             case 24:
                 // Both branches clear the same way, because clear() ignores its argument.
-                if(logonProtocol.messageType.header.type
+                if(logonProtocol.messageType.messageType.value
                         == 24)
                     clear(false);
                 else
                     clear(true);
-                if (logonProtocol.phoneNrInfo.hasEntries()) {
+                if (logonProtocol.phoneNrInfo.isReady()) {
                     // Read once before the loop; null when no caller ID was ever stored for this
                     // user, and then no number is restored.
                     String cidNr = AppGlobals.context.settings.get(
                             "CallerID_".concat(account.getUsername()));
-                    for (int pos = 0; pos < logonProtocol.phoneNrInfo.size(); pos
+                    for (int pos = 0; pos < logonProtocol.phoneNrInfo.getCount(); pos
                             ++) {
                         PhoneNumber phoneNumber = new PhoneNumber(
                                 ((PhoneNrInfoItem)logonProtocol.phoneNrInfo.
@@ -142,9 +149,9 @@ public final class PhoneNumberContext implements MessageHandler {
                 // The VoIP-in number is kept only if set and non-empty, built as verified with
                 // type -1; it is traced but never added to the list.
                 if (logonProtocol.voipInNr.isSet()) {
-                    if (logonProtocol.voipInNr.number.value.length() > 0)
+                    if (logonProtocol.voipInNr.voipInPhoneNr.value.length() > 0)
                         setVoipInNumber(new PhoneNumber(
-                            logonProtocol.voipInNr.number.value, true, -1));
+                            logonProtocol.voipInNr.voipInPhoneNr.value, true, -1));
                 }
                 // Posts the list object itself, not a copy, so a later sync or clear changes what
                 // receivers hold.

@@ -12,6 +12,12 @@ public final class PlatformInfo {
     }
 
     /**
+     * The properties are read on each call, so there is nothing to refresh.
+     */
+    public final void refresh() {
+    }
+
+    /**
      * Returns null when the device does not define this system property.
      */
     public static String getPlatform() {

@@ -14,7 +14,7 @@ final public class RegistrationController implements ItemComparator, MessageHand
 
     public RegistrationController() {
         // The list is given this controller, whose compare method delegates to
-        // SortableItem.compareTo2.
+        // SortableItem.compareTo.
         registration = new CountryList(this);
         outbox = new MessageTypes();
         // The new instance is not kept; later code reaches it only through
@@ -28,7 +28,7 @@ final public class RegistrationController implements ItemComparator, MessageHand
      * o1 must be a SortableItem or a ClassCastException is thrown; o2 is passed on unchanged.
      */
     public int compare(Object o1, Object o2) {
-        return ((SortableItem) o1).compareTo2(o2);
+        return ((SortableItem) o1).compareTo(o2);
     }
 
     /**
@@ -43,11 +43,11 @@ final public class RegistrationController implements ItemComparator, MessageHand
             if (isSend) {
                 // The shared outbox and LogonProtocol singleton are cleared first so fields from
                 // an earlier message are not encoded again.
-                outbox.clear();
+                outbox.reset();
                 outbox.userAccountMessage.setPresent();
-                LogonProtocol.getInstance().clear();
+                LogonProtocol.getInstance().reset();
                 LogonProtocol.getInstance().messageType.setPresent();
-                LogonProtocol.getInstance().messageType.value.value = 23;
+                LogonProtocol.getInstance().messageType.messageType.value = 23;
                 outbox.userAccountMessage.value.encode(LogonProtocol.getInstance());
                 Vccb.connection.sendMessage(outbox);
             } else {
@@ -67,11 +67,11 @@ final public class RegistrationController implements ItemComparator, MessageHand
             // Replaces the contents rather than appending. An empty labelInfo leaves an empty
             // list, which is still posted as event 150.
             registration.clear();
-            for (int i = 0; i < msg.labelInfo.size(); i++) {
-                SortableItem item = new SortableItem(((ProviderEntry) msg.labelInfo.get(i)).wxxProduct.value,
-                        ((ProviderEntry) msg.labelInfo.get(i)).product.value,
-                        ((ProviderEntry) msg.labelInfo.get(i)).brand.value,
-                        ((ProviderEntry) msg.labelInfo.get(i)).description.value);
+            for (int i = 0; i < msg.labelInfo.getCount(); i++) {
+                SortableItem item = new SortableItem(((LabelInfoItem) msg.labelInfo.get(i)).wxxProduct.value,
+                        ((LabelInfoItem) msg.labelInfo.get(i)).product.value,
+                        ((LabelInfoItem) msg.labelInfo.get(i)).brand.value,
+                        ((LabelInfoItem) msg.labelInfo.get(i)).description.value);
                 registration.add(item);
             }
             EventBus.post(150, registration, null);
@@ -96,11 +96,11 @@ final public class RegistrationController implements ItemComparator, MessageHand
                         Vccb.account.logon(null, null);
                     }
                 } else {
-                    EventBus.post(152, msg.result.message.value, null);
+                    EventBus.post(152, msg.result.description.value, null);
                 }
             } else {
                 if (msg.userResponse.isPresent()) {
-                    switch (msg.userResponse.value.value) {
+                    switch (msg.userResponse.response.value) {
                         case 0:
                         case 4:
                         case 3:
@@ -114,6 +114,7 @@ final public class RegistrationController implements ItemComparator, MessageHand
                             if (!Vccb.account.isLoggedOn()) {
                                 Vccb.account.logon(null, null);
                             }
+                            return;
                     }
                     EventBus.post(152, "Registration failed", null);
                 } else {
@@ -129,7 +130,7 @@ final public class RegistrationController implements ItemComparator, MessageHand
      * Event 201 sends a provider-list request. Event 203 carries a MessageTypes in p1 and is acted
      * on only for a decodable user-account message of type 23 or 25.
      */
-    public void dispatch(final int messageId, final Object p1, final Object p2) {
+    public void update(final int messageId, final Object p1, final Object p2) {
         switch (messageId) {
             case 201:
                 AppGlobals.app.tracer.enter("vsn.vccb.account.registration.RegistrationPrivate.update");
@@ -144,9 +145,9 @@ final public class RegistrationController implements ItemComparator, MessageHand
                 if (msgTypes.userAccountMessage.isPresent()) {
                     // Decoding into the shared LogonProtocol singleton overwrites whatever it held
                     // before.
-                    if (LogonProtocol.getInstance().decode(msgTypes.userAccountMessage.value)) {
+                    if (LogonProtocol.getInstance().decodePayload(msgTypes.userAccountMessage.value)) {
                         if (LogonProtocol.getInstance().messageType.isPresent()) {
-                            switch (LogonProtocol.getInstance().messageType.value.value) {
+                            switch (LogonProtocol.getInstance().messageType.messageType.value) {
                                 case 23:
                                 case 25: {
                                     AppGlobals.app.tracer.enter("vsn.vccb.account.registration.RegistrationPrivate.update");
@@ -155,7 +156,7 @@ final public class RegistrationController implements ItemComparator, MessageHand
                                         AppGlobals.app.tracer.enter("vsn.vccb.account.registration.RegistrationPrivate.handleMessage");
                                         try {
                                             if (msg.messageType.isPresent()) {
-                                                switch (msg.messageType.value.value) {
+                                                switch (msg.messageType.messageType.value) {
                                                     case 23:
                                                         handleProviderList(msg);
                                                         break;

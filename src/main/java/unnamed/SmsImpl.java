@@ -21,7 +21,7 @@ final class SmsImpl implements MessageHandler {
 	 * Constructor
 	 */
 	SmsImpl() {
-		messages.init();
+		messages.reset();
 	}
 
 	/**
@@ -70,7 +70,7 @@ final class SmsImpl implements MessageHandler {
 							SmsRecord record = null;
 							// The guid must be decimal text. Anything else makes Integer.parseInt
 							// throw NumberFormatException, which nothing in this method catches.
-							int lookFor = Integer.parseInt(SmsProtocol.getInstance().guid.value.value);
+							int lookFor = Integer.parseInt(SmsProtocol.getInstance().guid.guid.value);
 							for (int i = 0; i < history.size(); i++) {
 								// A record matches when its hashCode equals the guid, e.g. guid
 								// "42" finds a record whose hashCode is 42. The first match wins.
@@ -86,8 +86,8 @@ final class SmsImpl implements MessageHandler {
 							// The record is removed whether or not a result is present. Event 600
 							// is sent only when there is a result.
 							if (SmsProtocol.getInstance().result.isReady()) {
-								final int code = SmsProtocol.getInstance().result.code.value;
-								final String text = SmsProtocol.getInstance().result.text.value;
+								final int code = SmsProtocol.getInstance().result.result.value;
+								final String text = SmsProtocol.getInstance().result.optionalError.value;
 
 								AppGlobals.instance.trace.log("MessageID: {0}", Integer.toString(0));
 

@@ -252,4 +252,36 @@ public final class TraceManager extends Observable {
         }
 
 	}
+
+	// The names the callers use for logEnter, endEntry and log.
+
+	public final void enter(String message) { this.logEnter(message); }
+
+	public final void enter(String message, Object arg1) { this.logEnter(message, arg1); }
+
+	public final void begin(String message) { this.logEnter(message); }
+
+	public final void begin(String message, Object arg1) { this.logEnter(message, arg1); }
+
+	public final void leave() { this.endEntry(); }
+
+	public final void end() { this.endEntry(); }
+
+	public final void exit() { this.endEntry(); }
+
+	public final void trace(String message) { this.log(message); }
+
+	public final void trace(String message, Object arg1) { this.log(message, arg1); }
+
+	public final void trace(String message, Object arg1, Object arg2) { this.log(message, arg1, arg2); }
+
+	public final void trace(String message, Object arg1, Object arg2, Object arg3) { this.log(message, arg1, arg2, arg3); }
+
+	public final void logFormat(String message, Object arg1) { this.log(message, arg1); }
+
+	public final void debug(String message, Object arg1) { this.log(message, arg1); }
+
+	public final void debug(String message, Object arg1, Object arg2) { this.log(message, arg1, arg2); }
+
+	public final void success() { this.log("Success"); }
 }

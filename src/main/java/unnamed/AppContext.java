@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The global context under its other name; instance, globals and release are AppGlobals'.
+ */
+public class AppContext extends AppGlobals {
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+/**
+ * The one global context of the application. Every path the code uses (instance, app, context,
+ * current, globals) names the same object, created when the class loads so that it exists before
+ * Vccb's static members are built.
+ */
+public class AppGlobals {
+    public static AppGlobals instance = new AppGlobals();
+    public static AppGlobals app = instance;
+    public static AppGlobals context = instance;
+    public static AppGlobals current = instance;
+    public static AppGlobals globals = instance;
+
+    /** Lock that serializes the core and the screens. */
+    public final Object lock = new Object();
+
+    /** Persistent settings; store is the same object. */
+    public final SettingsStore settings = new SettingsStore();
+    public final SettingsStore store = settings;
+
+    public final TimerService timers = new TimerService();
+
+    /** The trace manager under each name its callers use. */
+    public final TraceManager trace = TraceManager.getInstance();
+    public final TraceManager tracer = trace;
+    public final TraceManager traceManager = trace;
+    public final TraceManager log = trace;
+
+    /** The connection manager; network.connector and connections.instance are the same. */
+    public final TcpConnections connections = TcpConnections.instance;
+    public final TcpConnections network = connections;
+
+    /** Name, vendor and version of the application; protocol is the same object. */
+    public ApplicationInfo appInfo = new ApplicationInfo("MobileVoip", "MobileVoip", "1.0.0");
+    public ApplicationInfo protocol = appInfo;
+
+    protected AppGlobals() {
+    }
+
+    /** Sets the application information used for the trace file, SIP settings and logon. */
+    public final void setAppInfo(ApplicationInfo appInfo) {
+        this.appInfo = appInfo;
+        this.protocol = appInfo;
+    }
+
+    public final int getVersionMajor() {
+        return this.appInfo.getVersionPart(0);
+    }
+
+    public final int getVersionMinor() {
+        return this.appInfo.getVersionPart(1);
+    }
+
+    public final int getVersionRevision() {
+        return this.appInfo.getVersionPart(2);
+    }
+
+    /**
+     * Stops the timers, the connections and the trace observers. The trace manager stays usable:
+     * its log calls do nothing once its observers are gone.
+     */
+    public static void release() {
+        instance.timers.cancelAll();
+        instance.connections.closeAll();
+        instance.trace.stop();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Orders the items of a CountryList.
+ */
+public interface ItemComparator {
+    /** Returns a negative number, zero or a positive number as first sorts before, with or after second. */
+    int compare(Object first, Object second);
+}

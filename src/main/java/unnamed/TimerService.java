@@ -1,0 +1,87 @@
+package unnamed;
+
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.Vector;
+
+/**
+ * One-shot and repeating timers on one timer thread. start returns the handle that expiry hands to
+ * the listener, under the application lock, and that cancel takes.
+ */
+public final class TimerService {
+    private Timer timer = null;
+    private final Vector pending = new Vector();
+
+    /**
+     * @param context Caller's own object; the listener is given the handle, not this.
+     * @param listener Told on expiry.
+     * @param delay Milliseconds until expiry, and between expiries when repeating.
+     * @param repeat TRUE to expire every delay milliseconds until cancelled.
+     * @param flag Kept for the callers; it changes nothing here.
+     * @return The timer's handle.
+     */
+    public final synchronized Object start(Object context, TimerListener listener, int delay, boolean repeat, boolean flag) {
+        if (this.timer == null) {
+            this.timer = new Timer();
+        }
+        Expiry expiry = new Expiry(listener, repeat);
+        this.pending.addElement(expiry);
+        if (repeat) {
+            this.timer.schedule(expiry, delay, delay);
+        } else {
+            this.timer.schedule(expiry, delay);
+        }
+        return expiry;
+    }
+
+    public final Object start(Object context, TimerListener listener, int delay, boolean repeat) {
+        return this.start(context, listener, delay, repeat, false);
+    }
+
+    public final Object schedule(Object context, TimerListener listener, int delay, boolean repeat) {
+        return this.start(context, listener, delay, repeat, false);
+    }
+
+    /** Stops the timer with this handle; null or an expired handle is ignored. */
+    public final synchronized void cancel(Object handle) {
+        if (handle instanceof Expiry) {
+            ((Expiry)handle).cancelled = true;
+            ((Expiry)handle).cancel();
+            this.pending.removeElement(handle);
+        }
+    }
+
+    /** Stops every timer and the timer thread. */
+    final synchronized void cancelAll() {
+        this.pending.removeAllElements();
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
+    }
+
+    private final class Expiry extends TimerTask {
+        private final TimerListener listener;
+        private final boolean repeat;
+        private volatile boolean cancelled = false;
+
+        Expiry(TimerListener listener, boolean repeat) {
+            this.listener = listener;
+            this.repeat = repeat;
+        }
+
+        public final void run() {
+            if (!this.repeat) {
+                synchronized (TimerService.this) {
+                    TimerService.this.pending.removeElement(this);
+                }
+            }
+            synchronized (AppGlobals.instance.lock) {
+                // A timer cancelled while this waited for the lock does not expire.
+                if (!this.cancelled) {
+                    this.listener.timerExpiry(this);
+                }
+            }
+        }
+    }
+}

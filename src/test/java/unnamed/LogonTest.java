@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Connect, log on, balance and log off, from the program's start against the replacement server.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class LogonTest {
+    static Harness.Output server;
+    static Harness.Events events = new Harness.Events(101, 102, 103, 104, 105, 106, 108, 130, 131, 150, 201);
+
+    @BeforeClass
+    public static void start() throws Exception {
+        int port = Harness.freePort();
+        server = Harness.startServer(port, "account=alice:secret:1234000:EUR:+15550100");
+        Harness.startProgram(port);
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void a_connectAsksForProviderListAndCredentials() throws Exception {
+        events.await(0, 201, 10000);
+        events.await(0, 104, 10000);
+        server.await(0, 10000, "request type=23");
+        assertTrue(events.source(events.await(0, 150, 10000)) instanceof CountryList);
+    }
+
+    @Test
+    public void b_wrongPasswordIsRefusedAndForgotten() throws Exception {
+        int from = events.seen.size();
+        Vccb.account.login("alice", "wrong");
+        assertEquals(2, events.source(events.await(from, 108, 10000)));
+        server.await(0, 10000, "user=alice result=badpassword");
+        assertNull(AppGlobals.instance.settings.getString("md5Password"));
+        events.await(from, 104, 10000);
+    }
+
+    @Test
+    public void c_logonBringsNumbersAndBalance() throws Exception {
+        int from = events.seen.size();
+        Vccb.account.login("alice", "secret");
+        events.await(from, 102, 10000);
+        Vector numbers = (Vector)events.source(events.await(from, 131, 10000));
+        assertEquals("+15550100", ((PhoneNumber)numbers.elementAt(0)).getNumber());
+        assertEquals("\u20AC", events.source(events.await(from, 106, 10000)));
+        assertEquals("12.34", events.source(events.await(from, 105, 10000)));
+        assertTrue(Vccb.account.isLoggedOn());
+        assertEquals(TextUtils.toHex(Vccb.account.getPasswordHash()), AppGlobals.instance.settings.getString("md5Password"));
+    }
+
+    @Test
+    public void d_logOffReachesServer() throws Exception {
+        int from = events.seen.size();
+        Vccb.account.logout();
+        events.await(from, 103, 10000);
+        server.await(0, 10000, "request type=22 user=alice");
+        assertEquals(1, AppGlobals.instance.settings.getInt("userLogout"));
+    }
+}
