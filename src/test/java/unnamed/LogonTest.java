@@ -18,13 +18,14 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LogonTest {
     static Harness.Output server;
-    static Harness.Events events = new Harness.Events(101, 102, 103, 104, 105, 106, 108, 130, 131, 150, 201);
+    static Harness.Events events = new Harness.Events(101, 102, 103, 104, 105, 106, 108, 109, 120, 121, 122, 130, 131, 150, 151, 152, 201);
 
     @BeforeClass
     public static void start() throws Exception {
         int port = Harness.freePort();
-        server = Harness.startServer(port, "account=alice:secret:1234000:EUR:+15550100");
-        Harness.startProgram(port);
+        server = Harness.startServer(port, "account=alice:secret:1234000:EUR:+15550100",
+                "contact=Bob:Smith:+442071234567", "contact=Ann:Lee:+15550199");
+        Harness.startProgram(port, "CallerID_alice: +15550100");
     }
 
     @AfterClass
@@ -64,7 +65,62 @@ public class LogonTest {
     }
 
     @Test
-    public void d_logOffReachesServer() throws Exception {
+    public void d_contactsPushedAfterLogon() throws Exception {
+        int first = events.await(0, 120, 10000);
+        int second = events.await(first + 1, 120, 10000);
+        assertEquals("Bob Smith", ((CallerDisplayName)events.source(first)).getDisplayName());
+        assertEquals("Ann Lee", ((CallerDisplayName)events.source(second)).getDisplayName());
+        events.await(second, 122, 10000);
+    }
+
+    @Test
+    public void e_pushedNumbersSetStoredCallerId() throws Exception {
+        int from = events.seen.size();
+        server.command("numbers alice +15550100");
+        assertEquals("+15550100", ((PhoneNumber)events.source(events.await(from, 109, 10000))).getNumber());
+        assertEquals("+15550100", Vccb.account.profile.getPhoneNumber().getNumber());
+    }
+
+    @Test
+    public void f_aliveExchangeKeepsTheLink() throws Exception {
+        int line = server.count("");
+        java.lang.reflect.Field impl = Account.class.getDeclaredField("impl");
+        impl.setAccessible(true);
+        AccountPrivate account = (AccountPrivate)impl.get(Vccb.account);
+        java.lang.reflect.Field alive = AccountPrivate.class.getDeclaredField("aliveTimer");
+        alive.setAccessible(true);
+        synchronized (AppGlobals.instance.lock) {
+            account.timerExpiry(alive.get(account));
+        }
+        server.await(line, 10000, "request type=9");
+        Thread.sleep(6000);
+        assertEquals(1, server.count("connection 1 open"));
+        assertEquals(0, server.count("connection 2 open"));
+    }
+
+    @Test
+    public void g_reconnectRequestReconnectsAndLogsOnAgain() throws Exception {
+        int from = events.seen.size();
+        server.command("reconnect");
+        server.await(0, 10000, "connection 2 open");
+        events.await(from, 102, 10000);
+        assertEquals(2, server.count("user=alice result=ok"));
+    }
+
+    @Test
+    public void h_registrationResultGivesOneEvent() throws Exception {
+        int from = events.seen.size();
+        server.command("register fail Name taken");
+        assertEquals("Name taken", events.source(events.await(from, 152, 10000)));
+        from = events.seen.size();
+        server.command("register ok");
+        events.await(from, 151, 10000);
+        Thread.sleep(500);
+        assertEquals(-1, events.ids().subList(from, events.seen.size()).indexOf(152));
+    }
+
+    @Test
+    public void i_logOffReachesServer() throws Exception {
         int from = events.seen.size();
         Vccb.account.logout();
         events.await(from, 103, 10000);
