@@ -17,12 +17,17 @@ public final class Account {
    */
   public final PhoneNumberContext profile;
 
+  /**
+   * The contacts the server sent; ContactList2 shows them.
+   */
+  public final ContextContacts contacts;
+
   public static Account getInstance() {
     return INSTANCE;
   }
 
   private Account() {
-    impl.getContacts();
+    contacts = impl.getContacts();
     session = impl.getSession();
     profile = session;
 

@@ -15,7 +15,7 @@ import java.util.TimerTask;
  * will show a keypad to send dtmf tones during conversation.
  */
 
-public final class ActiveCallScreen extends Panel implements InputListener, MessageHandler{
+public final class ActiveCallScreen extends UiForm implements InputListener, MessageHandler{
     //GUI objects
     private boolean callActive;
     /** Use to display the dialed number for the current call */
@@ -44,7 +44,7 @@ public final class ActiveCallScreen extends Panel implements InputListener, Mess
     private long callStartTime = 0;
     /** Used as the time text */
     private StringBuffer timerText = new StringBuffer("Time: 00:00");
-    private final Panel panel;
+    private final UiForm panel;
     private Timer timer = new Timer();
     private int hours = 0;
     private int minutes = 0;
@@ -95,7 +95,7 @@ public final class ActiveCallScreen extends Panel implements InputListener, Mess
         dialedNumber = "";//Set when dialing
         setTitle("");
         setFocusable(false);
-        setLayout(new BorderLayout());
+        setLayout(new RegionLayout());
         setFocusable(false);
         int width = Display.getInstance().getWidth();
         /** Use to display the dialed number for the current call */
@@ -111,7 +111,7 @@ public final class ActiveCallScreen extends Panel implements InputListener, Mess
         try {
             // If the theme cannot be loaded, text buttons replace the icon buttons and the icon
             // fields stay null.
-            Theme theme = Theme.load("/Themes.res");
+            ThemeResources theme = ThemeResources.load("/Themes.res");
             muteIcon = theme.getIcon("keys_mute");
             muteActiveIcon = theme.getIcon("keys_mute_active");
             keysIcon = theme.getIcon("incall_keys");
@@ -269,7 +269,7 @@ public final class ActiveCallScreen extends Panel implements InputListener, Mess
                 long now = date.getTime();
                 // The displayed text is read after it is set above, so the posted record names the
                 // call as shown, with the dialed number as description.
-                TextUtils textPosLog = new TextUtils();
+                MessageFormatter textPosLog = new MessageFormatter();
                 textPosLog.name = numberField.getText();
                 textPosLog.description = dialedNumber;
                 textPosLog.timestamp = now;
@@ -343,5 +343,56 @@ public final class ActiveCallScreen extends Panel implements InputListener, Mess
         finally {
             AppGlobals.context.trace.end();
         }
+    }
+
+    /**
+     * Static accessors that let the toggle listeners reach the private buttons, icons and panels.
+     */
+    static PhoneButton getMuteButton(ActiveCallScreen screen) {
+        return screen.muteButton;
+    }
+
+    static Icon getMuteIcon(ActiveCallScreen screen) {
+        return screen.muteIcon;
+    }
+
+    static Icon getMuteActiveIcon(ActiveCallScreen screen) {
+        return screen.muteActiveIcon;
+    }
+
+    static PhoneButton getSpeakerButton(ActiveCallScreen screen) {
+        return screen.speakerButton;
+    }
+
+    static Icon getSpeakerIcon(ActiveCallScreen screen) {
+        return screen.speakerIcon;
+    }
+
+    static Icon getSpeakerActiveIcon(ActiveCallScreen screen) {
+        return screen.speakerActiveIcon;
+    }
+
+    static PhoneButton getKeysButton(ActiveCallScreen screen) {
+        return screen.keysButton;
+    }
+
+    static Icon getKeysIcon(ActiveCallScreen screen) {
+        return screen.keysIcon;
+    }
+
+    static Icon getKeysActiveIcon(ActiveCallScreen screen) {
+        return screen.keysActiveIcon;
+    }
+
+    static KeysForm getStatusPanel(ActiveCallScreen screen) {
+        return screen.statusPanel;
+    }
+
+    static KeyPadForm getActionHandler(ActiveCallScreen screen) {
+        return screen.actionHandler;
+    }
+
+    static CallInfoContainer getInfoPanel(ActiveCallScreen screen) {
+        return screen.infoPanel;
     }
 }

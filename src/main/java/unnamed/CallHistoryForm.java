@@ -8,10 +8,10 @@ import java.util.Hashtable;
  * Shows the stored call history as a list. Event 308 appends one item, 309 rebuilds the whole
  * list, and tapping an entry starts a call.
  */
-public final class CallHistoryForm extends BaseScreen implements CellRenderer, MessageHandler {
+public final class CallHistoryForm extends BaseScreen implements ListRenderer, MessageHandler {
 
-    private ItemListModel historyModel;
-    private ItemList historyList;
+    private ListModel historyModel;
+    private List historyList;
     private CountryList callHistory;
     private Hashtable itemCache;
     private ActionButton clearButton;
@@ -23,10 +23,10 @@ public final class CallHistoryForm extends BaseScreen implements CellRenderer, M
 
         TransparentForm centerForm = new TransparentForm();
 
-        historyModel = new ItemListModel();
+        historyModel = new ListModel();
 
-        historyList = new ItemList(historyModel);
-        historyList.setRenderer((CellRenderer) this);
+        historyList = new List(historyModel);
+        historyList.setRenderer((ListRenderer) this);
         // Holds one cell per history item so cells are reused across repaints. It is emptied only
         // when the full list is reloaded.
         itemCache = new Hashtable();
@@ -102,7 +102,7 @@ public final class CallHistoryForm extends BaseScreen implements CellRenderer, M
         }
     }
 
-    public final UiComponent getCellComponent(ItemList list, Object o, int index, boolean selected) {
+    public final UiComponent getListCell(List list, Object o, int index, boolean selected) {
         // The highlight is set on every call because the same cached cell is drawn both selected
         // and unselected.
         if (itemCache.containsKey(o)) {
@@ -120,18 +120,18 @@ public final class CallHistoryForm extends BaseScreen implements CellRenderer, M
 
     }
 
-    public final UiComponent getDefaultItem() {
+    public final UiComponent getEmptyCell() {
         return null;
     }
     
     /**
      * These accessors let the listener and command classes reach private fields.
      */
-    static ItemList getHistoryList(CallHistoryForm form) {
+    static List getHistoryList(CallHistoryForm form) {
         return form.historyList;
     }
     
-    static ItemListModel getHistoryModel(CallHistoryForm form) {
+    static ListModel getHistoryModel(CallHistoryForm form) {
         return form.historyModel;
     }
 }

@@ -7,7 +7,7 @@ import java.io.IOException;
  * Dial pad. Input is appended to the display, and the call button is visible only between events
  * 316 and 317.
  */
-public final class CallNumpad extends BaseContainer implements InputListener, MessageHandler {
+public final class CallNumpad extends UiForm implements InputListener, MessageHandler {
 	private final NumberField display;
 	private TextLabel balanceLabel;
 	private KeyPadForm keypad;
@@ -18,7 +18,7 @@ public final class CallNumpad extends BaseContainer implements InputListener, Me
 
 	public CallNumpad() {
 		// Set container size and alignment
-		ScreenLayout layout = new ScreenLayout();
+		RegionLayout layout = new RegionLayout();
 		layout.setAlignment(1);
 		setLayout(layout);
 
@@ -134,6 +134,13 @@ public final class CallNumpad extends BaseContainer implements InputListener, Me
 		} finally {
 			AppGlobals.instance.trace.endEntry();
 		}
+	}
+
+	/**
+	 * Lays the screen out again for the new balance text.
+	 */
+	private void updateBalance() {
+		revalidate();
 	}
 
 	/**

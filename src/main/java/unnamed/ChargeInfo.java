@@ -5,6 +5,13 @@ package unnamed;
  */
 final public class ChargeInfo {
 
+    public final long connectionFee;
+    public final long lineRate;
+    public final int currency;
+
     public ChargeInfo(long connection_fee, long line_rate, int currency) {
+        this.connectionFee = connection_fee;
+        this.lineRate = line_rate;
+        this.currency = currency;
     }
 }

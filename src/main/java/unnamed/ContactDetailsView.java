@@ -9,7 +9,7 @@ import java.util.Hashtable;
  *
  * <p> Contact details view.
  */
-public final class ContactDetailsView extends BaseForm implements ListRenderer {
+public final class ContactDetailsView extends UiForm implements ListRenderer {
 
 	private ContactName contact;
 	private ListModel model;
@@ -51,7 +51,7 @@ public final class ContactDetailsView extends BaseForm implements ListRenderer {
 	/**
 	 * Creates a list item from the specified number.
 	 */
-	public final Widget getListCell(List list, Object value, int index, boolean selected) {
+	public final UiComponent getListCell(List list, Object value, int index, boolean selected) {
 		// Cells are cached in a Hashtable keyed on the number, so equal numbers share one cell. A
 		// null value throws.
 		ContactDetailCell cell = (ContactDetailCell) cellCache.get(value);
@@ -64,7 +64,7 @@ public final class ContactDetailsView extends BaseForm implements ListRenderer {
 		return cell;
 	}
 
-	public final Widget getEmptyCell() {
+	public final UiComponent getEmptyCell() {
 		// No placeholder cell is drawn for an empty list.
 		return null;
 	}

@@ -19,12 +19,8 @@ final class ContactListCell extends SettingsGroup {
 
 		label = new TextLabel(contact.getDisplayName());
 		label.getStyle().setBackgroundColor(0xFFFFFF);
-		setFont(Fonts.getInstance().getDefault());
+		setFont(TextFont.getDefault());
 
 		add(label);
-	}
-
-	public final FormItem getValue() {
-		return label.getSource();
 	}
 }

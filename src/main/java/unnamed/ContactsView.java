@@ -9,7 +9,7 @@ import java.util.Hashtable;
  *
  * <p> Contacts view.
  */
-public final class ContactsView extends BaseForm implements ListRenderer, MessageHandler {
+public final class ContactsView extends UiForm implements ListRenderer, MessageHandler {
 
 	private ListModel model;
 	private List list;
@@ -98,7 +98,7 @@ public final class ContactsView extends BaseForm implements ListRenderer, Messag
 	/**
 	 * Creates a list item from the specified contact.
 	 */
-	public final Widget getListCell(List list, Object value, int index, boolean selected) {
+	public final UiComponent getListCell(List list, Object value, int index, boolean selected) {
 		// One cached cell per contact, keyed on ContactName equality. The highlight is updated on
 		// every render.
 		ContactListCell cell = (ContactListCell) cellCache.get(value);
@@ -110,7 +110,7 @@ public final class ContactsView extends BaseForm implements ListRenderer, Messag
 		return cell;
 	}
 
-	public final Widget getEmptyCell() {
+	public final UiComponent getEmptyCell() {
 		return null;
 	}
 

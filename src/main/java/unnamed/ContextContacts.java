@@ -60,6 +60,15 @@ public final class ContextContacts implements ItemComparator
       EventBus.post(121, null, null);
    }
    
+   /**
+    * getEntries - returns the contacts received from the server
+    * @return Vector of CallerDisplayName
+    */
+   final Vector getEntries()
+   {
+      return entries;
+   }
+   
    final void handleMessage(LogonProtocol logonProtocol)
    {
       AppContext.instance.trace.enter("vsn.vccb.account.ContextContacts.handleMessage");

@@ -9,7 +9,7 @@ import java.util.Vector;
  * pickerType sets the field order: 1 is day-month-year, 2 is month-day-year and 3 is
  * year-month-day. Back restores the date captured in show().
  */
-public final class DatePickerForm extends Screen implements PickerListChangeListener,
+public final class DatePickerForm extends UiForm implements PickerListChangeListener,
 		ActionListener {
 
 	private int selectedDay;
@@ -42,7 +42,7 @@ public final class DatePickerForm extends Screen implements PickerListChangeList
 	private Vector yearItems;
 	private MenuItem okCommand;
 	private MenuItem backCommand;
-	private Screen savedDisplay;
+	private UiForm savedDisplay;
 	private DayGrid dayGrid;
 
 	public DatePickerForm() {
@@ -97,7 +97,7 @@ public final class DatePickerForm extends Screen implements PickerListChangeList
 		// which is 201 entries.
 		yearCount = 200;
 		startYear = 2005;
-		setLayout(new CompassLayout());
+		setLayout(new RegionLayout());
 		contentPane = new SettingsGroup(new FormLayout(2));
 		Calendar init = Calendar.getInstance();
 		dayValueItem = new TextLabel("");
@@ -123,7 +123,7 @@ public final class DatePickerForm extends Screen implements PickerListChangeList
 						dayNames[init.get(7) - 1]).toString());
 		weekdayItem.getStyle().setAlignment(4);
 		SettingsGroup fieldsRow = new SettingsGroup(
-				new FlowingLayout(4));
+				new FlowLayout(4));
 		fieldsPane = new SettingsGroup(
 				new FormLayout(1));
 		if (pickerType == 1) {
@@ -226,7 +226,7 @@ public final class DatePickerForm extends Screen implements PickerListChangeList
 	 * pressed or disabled.
 	 */
 	private static void applyStyle(TextLabel item, TextFont font) {
-		ComponentStyle style;
+		Style style;
 		(style = item.getStyle()).setFont(font, true);
 		item.setSelectedStyle(style);
 		item.setUnselectedStyle(style);

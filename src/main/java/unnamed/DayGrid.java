@@ -65,7 +65,7 @@ final class DayGrid extends SettingsGroup implements ActionListener {
 	}
 
 	@Override
-	public final ComponentStyle getStyle() {
+	public final Style getStyle() {
 		return super.getBaseStyle();
 	}
 }

@@ -6,7 +6,7 @@ package unnamed;
 public final class ExposedContainer extends SettingsGroup {
 
 	@Override
-	public final ComponentStyle getStyle() {
+	public final Style getStyle() {
 		return super.getStyle();
 	}
 

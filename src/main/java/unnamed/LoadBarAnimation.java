@@ -19,8 +19,8 @@ public final class LoadBarAnimation extends SettingsGroup implements
 	private boolean running;
 	private boolean fadingOut;
 	private Size size;
-	private Picture frame;
-	private Screen savedDisplay;
+	private UiImage frame;
+	private UiForm savedDisplay;
 	private RefreshTask timer;
 	private int state;
 
@@ -81,7 +81,7 @@ public final class LoadBarAnimation extends SettingsGroup implements
 				timer = null;
 			}
 			timer = new RefreshTask(this, (byte) 0);
-			Timer t = null;
+			Timer t = new Timer();
 			t.schedule(timer, 2000L);
 		} else if (!running && fadingOut) {
 			savedDisplay.setGlassPane(null);
@@ -94,25 +94,25 @@ public final class LoadBarAnimation extends SettingsGroup implements
 	}
 
 	@Override
-	public final void setState(int state) {
+	public final void onOrientationChanged(int state) {
 		// Rebuilds only when the orientation state actually changes.
 		if (this.state != state) {
 			this.state = state;
 
 			if (state == OrientationSensor.landscape) {
-				layout(0);
+				layout(DisplayManager.getInstance().getDisplayWidth());
 			} else if (state == OrientationSensor.portrait) {
-				layout(0);
+				layout(DisplayManager.getInstance().getDisplayWidth());
 			}
 
 			int width = LoadBarAnimation.this.size.getWidth();
 			int height = LoadBarAnimation.this.size.getHeight();
-			Picture image = Picture.createImage(width, height, -1);
+			UiImage image = UiImage.createImage(width, height, -1);
 			GraphicsContext g = image.getGraphics();
 			g.setColor(0);
 			g.fillRect(0, 0, LoadBarAnimation.this.size.getWidth(), LoadBarAnimation.this.size.getHeight());
 
-			TextFont progressFont = null;
+			TextFont progressFont = TextFont.getDefault();
 
 			g.setFont(progressFont);
 			g.setColor(0);
@@ -130,12 +130,14 @@ public final class LoadBarAnimation extends SettingsGroup implements
 		maxWidth = width - 10;
 		int textWidth;
 
-		if ((textWidth = ((TextFont) null).stringWidth((String) null) + 10) < width) {
+		if ((textWidth = TextFont.getDefault().stringWidth((String) null) + 10) < width) {
 			width = textWidth;
 			maxWidth = width;
 		}
 
 		height = 54;
+		// run() slides the bar down by its height
+		target = height;
 		width = availableWidth;
 		size = new Size(width, height);
 		x = (width - size.getWidth()) / 2;

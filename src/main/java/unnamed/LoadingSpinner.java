@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Spinner of eight frames, advanced at most once every 100 ms.
  */
-public final class LoadingSpinner extends Widget {
+public final class LoadingSpinner extends UiComponent {
 
 	private int frameIndex;
-	private Picture[] frames;
+	private UiImage[] frames;
 	private int imageWidth = 0;
 	private int imageHeight = 0;
 	private long lastFrameTime;
@@ -14,7 +14,7 @@ public final class LoadingSpinner extends Widget {
 	/**
 	 * A null image fails at once, before any frames are built.
 	 */
-	public LoadingSpinner(Picture spinnerImage) {
+	public LoadingSpinner(UiImage spinnerImage) {
 		if (spinnerImage != null) {
 			// Size 3 matches no case, so the given image is used unchanged. Sizes 0 to 2 would
 			// replace it with a theme image.
@@ -24,7 +24,7 @@ public final class LoadingSpinner extends Widget {
 		}
 	}
 
-	private void loadFrames(int spinnerSize, Picture baseImage) {
+	private void loadFrames(int spinnerSize, UiImage baseImage) {
 		setUIID("RefreshLoadBar");
 		switch (spinnerSize) {
 		case 0:
@@ -42,8 +42,8 @@ public final class LoadingSpinner extends Widget {
 		}
 		// Frames alternate between the base image and its rotate(45) copy, each then turned by
 		// rotate 90, 180 and 270.
-		Picture flippedImage = baseImage.rotate(45);
-		frames = new Picture[] { baseImage,
+		UiImage flippedImage = baseImage.rotate(45);
+		frames = new UiImage[] { baseImage,
 				flippedImage,
 
 				baseImage.rotate(90),
@@ -98,7 +98,7 @@ public final class LoadingSpinner extends Widget {
 	 * Does nothing when the spinner is not on a screen.
 	 */
 	public final void unregister() {
-		Screen display;
+		UiForm display;
 		if ((display = getScreen()) != null) {
 			display.deregisterAnimation(this);
 		}

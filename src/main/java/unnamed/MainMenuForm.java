@@ -41,7 +41,7 @@ public final class MainMenuForm extends BaseScreen {
         contentForm.addComponent(imageLabel);
         
         SettingsGroup tabPanel;
-        (tabPanel = new SettingsGroup()).setLayout(new CellGridLayout(2, 2));
+        (tabPanel = new SettingsGroup()).setLayout(new GridLayout(2, 2));
         tabPanel.setStyleName("MainGridLayout");
         historyTab = new ActionButton(AppController.getSettings().getString("TAB_HISTORY"), historyTabImage);
         contactsTab = new ActionButton(AppController.getSettings().getString("TAB_CONTACTS"), contactsTabImage);

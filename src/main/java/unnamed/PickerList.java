@@ -167,7 +167,7 @@ public final class PickerList extends SettingsGroup {
         this.itemHalfSelectedStyle = StyleManager.getInstance().getStyle("PickerListItemHalfSelected");
 
         // If the list is not yet attached to a form, no pointer listener is registered.
-        BaseForm parentForm = this.getForm();
+        UiForm parentForm = this.getForm();
 
         if(parentForm != null) {
             parentForm.addPointerListener(this.pointerListener);
@@ -175,7 +175,7 @@ public final class PickerList extends SettingsGroup {
     }
 
     protected final void removeListeners() {
-        BaseForm parentForm = this.getForm();
+        UiForm parentForm = this.getForm();
 
         if(parentForm != null) {
             parentForm.removePointerListener(this.pointerListener);

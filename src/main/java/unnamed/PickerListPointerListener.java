@@ -17,7 +17,7 @@ final class PickerListPointerListener implements ActionListener {
         this.list = list;
     }
 
-    public final void onEvent(ActionEvent evt) {
+    public final void actionPerformed(ActionEvent evt) {
         int x = evt.getX();
         int y = evt.getY();
 

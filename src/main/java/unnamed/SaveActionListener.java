@@ -20,6 +20,7 @@ final class SaveActionListener implements ActionListener {
 			try {
 				TestSettingsScreen.saveTextSetting(this.screen, "connectionHost", TestSettingsScreen.getConnectionHost(this.screen));
 				TestSettingsScreen.saveIntSetting(this.screen, "connectionPort", TestSettingsScreen.getConnectionPort(this.screen));
+				TestSettingsScreen.saveBooleanSetting(this.screen, "connectionSsl", TestSettingsScreen.getSslOption(this.screen));
 				TestSettingsScreen.saveTextSetting(this.screen, "sipurl", TestSettingsScreen.getSipHost(this.screen));
 				TestSettingsScreen.saveBooleanSetting(this.screen, "consoleTraceEnabled", TestSettingsScreen.getConsoleTrace(this.screen));
 				TestSettingsScreen.saveBooleanSetting(this.screen, "networkTraceEnabled", TestSettingsScreen.getNetworkTrace(this.screen));

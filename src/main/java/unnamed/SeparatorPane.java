@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SeparatorPane extends SettingsGroup {
-	private Picture separatorImage = null;
+	private UiImage separatorImage = null;
 
 	public SeparatorPane() {
 		super();
@@ -17,7 +17,7 @@ public final class SeparatorPane extends SettingsGroup {
 				- super.getBaseStyle().getPadding(3), 140);
 	}
 
-	public final ComponentStyle getStyle() {
+	public final Style getStyle() {
 		return super.getBaseStyle();
 	}
 
@@ -32,7 +32,7 @@ public final class SeparatorPane extends SettingsGroup {
 			int y = getAbsoluteY();
 			g.translate(x, y);
 			for (int count = getComponentCount(), i = 1; i < count; i++) {
-				Widget item = getChild(i);
+				UiComponent item = getChild(i);
 				g.drawImage(separatorImage, item.getX() - 3, 0);
 			}
 			g.translate(-x, -y);

@@ -45,9 +45,7 @@ public final class SwitchBarItem extends SettingsGroup implements ActionListener
             height = 60;
         }
 
-        ((BaseItem) null).setPreferredSize(new Dimension(displayWidth, height));
-
-        return super.computeSize();
+        return new Dimension(displayWidth, height);
     }
 
     /**
@@ -93,18 +91,18 @@ public final class SwitchBarItem extends SettingsGroup implements ActionListener
                     this.valueItem.setText(value);
                 }
 
-                SettingsGroup container = null;
+                SettingsGroup container = this;
 
                 if(!container.containsComponent(this.valueItem)) {
                     container.addComponent(this.valueItem);
-                    ((BaseItem) null).setTitle("SwitchBarContainerMargin16");
+                    this.setTitle("SwitchBarContainerMargin16");
                 }
             } else {
                 if(this.valueItem != null) {
-                    SettingsGroup container = null;
+                    SettingsGroup container = this;
                     container.removeComponent(this.valueItem);
                     this.valueItem = null;
-                    ((BaseItem) null).setTitle("SwitchBarContainerMargin11");
+                    this.setTitle("SwitchBarContainerMargin11");
                 }
             }
 
@@ -113,11 +111,11 @@ public final class SwitchBarItem extends SettingsGroup implements ActionListener
 
     }
 
-    public final void onEvent(ActionEvent evt) {
-        if(evt.getSource() == null) {
-            boolean enabled = !((ToggleItem) null).isEnabled();
+    public final void actionPerformed(ActionEvent evt) {
+        if(evt.getSource() instanceof ToggleItem) {
+            boolean enabled = !((ToggleItem) evt.getSource()).isEnabled();
 
-            ((ToggleItem) null).setEnabled(enabled);
+            ((ToggleItem) evt.getSource()).setEnabled(enabled);
         }
     }
 }

@@ -142,12 +142,19 @@ public final class TcpConnections {
         /** Reads until the stream ends, breaks or the link is stopped. */
         private void read() {
             byte[] buffer = new byte[4096];
+            InputStream input;
+            synchronized (this) {
+                input = this.input;
+            }
+            if (input == null) {
+                return;
+            }
             try {
                 while (!this.stopped) {
                     if (this.framed) {
                         int length = 0;
                         for (int i = 0; i < 4; i++) {
-                            int b = this.input.read();
+                            int b = input.read();
                             if (b < 0) {
                                 return;
                             }
@@ -160,7 +167,7 @@ public final class TcpConnections {
                             buffer = new byte[length];
                         }
                         for (int got = 0; got < length;) {
-                            int n = this.input.read(buffer, got, length - got);
+                            int n = input.read(buffer, got, length - got);
                             if (n < 0) {
                                 return;
                             }
@@ -172,7 +179,7 @@ public final class TcpConnections {
                             }
                         }
                     } else {
-                        int n = this.input.read(buffer, 0, buffer.length);
+                        int n = input.read(buffer, 0, buffer.length);
                         if (n < 0) {
                             return;
                         }

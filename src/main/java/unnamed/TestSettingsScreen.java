@@ -134,6 +134,10 @@ public final class TestSettingsScreen extends BaseScreen {
 		AppGlobals.instance.settings.remove(key);
 	}
 
+	static BooleanSetting getSslOption(TestSettingsScreen screen) {
+		return screen.sslOption;
+	}
+
 	static TextSetting getSipHost(TestSettingsScreen screen) {
 		return screen.sipHost;
 	}

@@ -53,7 +53,7 @@ public abstract class TextEditorWrapper {
 			Class c;
 			Class.forName("com.nokia.mid.ui.TextEditor");
 			// Loading by name keeps this class free of direct references to TextEditor.
-			result = (TextEditorWrapper)(c = Class.forName("cq")).newInstance();
+			result = (TextEditorWrapper)(c = Class.forName("unnamed.cq")).newInstance();
 		} catch (Exception e) {
 			// Nokia TextEditor API not available; null is returned.
 		}

@@ -7,7 +7,7 @@ import java.util.Calendar;
  * on each. Drags change only labels and hands. OK commits the labels into selectedHour,
  * selectedMinute and amPmField, and Back restores from them.
  */
-public final class TimePickerForm extends BaseForm implements ActionListener {
+public final class TimePickerForm extends UiForm implements ActionListener {
 
     /** Field specifier for hour */
     private final static int HOUR_FIELD = 1;
@@ -130,13 +130,13 @@ public final class TimePickerForm extends BaseForm implements ActionListener {
 
     private TimePickerField hourButton;
 
-    private BaseForm parentForm;
+    private UiForm parentForm;
 
     /**
      * Constructor
      */
     public TimePickerForm() {
-        setTitle("Form");
+        setUIID("Form");
 
         // Mode 0x01 is idle, 0x02 is an hour drag and 0x03 is a minute drag.
         pickerMode = 0x01;
@@ -237,7 +237,7 @@ public final class TimePickerForm extends BaseForm implements ActionListener {
         addComponent(labelContainer);
         addComponent(clockContainer);
         setDefaultCommand(okCommand);
-        addComponent(backButton);
+        setBackCommand(backButton);
 
         setScrollable(false);
     }
@@ -466,7 +466,7 @@ public final class TimePickerForm extends BaseForm implements ActionListener {
         this.repaint();
     }
 
-    public final void onEvent(ActionEvent evt) {
+    public final void actionPerformed(ActionEvent evt) {
         if(evt.getSource() == okCommand) {
             // Commits from the label texts. amPmItem holds the hour and hourItem's text decides AM
             // or PM. setField throws on an out-of-range value.

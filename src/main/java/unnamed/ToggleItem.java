@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Toggle with a fixed 50 by 28 size. It keeps its own on, enabled and pressed flags.
  */
-final class ToggleItem extends BaseItem {
+final class ToggleItem extends UiComponent {
 
     private boolean toggleOn;
 
@@ -11,7 +11,9 @@ final class ToggleItem extends BaseItem {
 
     private boolean pressed;
 
-    private Image image;
+    private UiImage image;
+
+    private final EventDispatcher listeners = new EventDispatcher();
 
     /**
      * Changes the title's value
@@ -24,7 +26,7 @@ final class ToggleItem extends BaseItem {
     protected final void initStyles() {
         super.initStyles();
 
-        BaseForm form = this.getForm();
+        UiForm form = this.getForm();
 
         if(form != null) {
             form.addPointerListener((ActionListener) null);
@@ -105,12 +107,17 @@ final class ToggleItem extends BaseItem {
             this.image = null;
 
             if(this.toggleOn) {
-                EventDispatcher ed = null;
+                EventDispatcher ed = this.listeners;
                 ed.dispatch(new ActionEvent(this, x, y));
             }
         }
 
         this.pressed = false;
+    }
+
+    /** The listener is told of a tap while the toggle is on */
+    public final void addActionListener(ActionListener listener) {
+        this.listeners.addListener(listener);
     }
 
     /**
@@ -130,7 +137,7 @@ final class ToggleItem extends BaseItem {
      * Paints the item
      * @param g graphics to paint with
      */
-    protected final void paintItem(Graphics g) {
+    protected final void paintItem(GraphicsContext g) {
         super.paintItem(g);
 
         // Drawn 3 pixels left and 1 up from the item. When enabled the image shifts by half the

@@ -180,4 +180,146 @@ final class Harness {
             return ids;
         }
     }
+
+    /** The form the toolkit shows now. */
+    static UiForm form() {
+        return Display.getInstance().getCurrentForm();
+    }
+
+    /** Waits until the toolkit shows a form of the given class, and returns it. */
+    static <T> T awaitForm(Class<T> type, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!type.isInstance(form())) {
+            if (System.currentTimeMillis() > end) {
+                fail("Shown: " + form() + ", not a " + type.getSimpleName());
+            }
+            Thread.sleep(20);
+        }
+        settle();
+        return type.cast(form());
+    }
+
+    /** Waits until the dispatch thread has handled what is queued and the screen is painted. */
+    static void settle() throws InterruptedException {
+        final Object done = new Object();
+        final int[] ran = {0};
+        final Runnable mark = new Runnable() {
+            public void run() {
+                synchronized (done) {
+                    ran[0]++;
+                    done.notifyAll();
+                }
+            }
+        };
+        Display.getInstance().callSerially(new Runnable() {
+            public void run() {
+                // Then after the repaint requests the dispatched input made on the event thread.
+                javax.microedition.lcdui.Display.getDisplay(com.mobilevoip.AppController.getInstance()).callSerially(mark);
+                mark.run();
+            }
+        });
+        synchronized (done) {
+            long end = System.currentTimeMillis() + 10000;
+            while (ran[0] < 2 && System.currentTimeMillis() < end) {
+                done.wait(100);
+            }
+        }
+        canvas().serviceRepaints();
+    }
+
+    static javax.microedition.lcdui.Canvas canvas() {
+        try {
+            java.lang.reflect.Field field = Display.class.getDeclaredField("canvas");
+            field.setAccessible(true);
+            return (javax.microedition.lcdui.Canvas)field.get(Display.getInstance());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Calls one of the canvas's input methods, as the emulator does for a key or the pointer. */
+    static void input(String method, int... values) throws Exception {
+        Class<?>[] types = new Class<?>[values.length];
+        Object[] args = new Object[values.length];
+        for (int i = 0; i < values.length; i++) {
+            types[i] = int.class;
+            args[i] = values[i];
+        }
+        java.lang.reflect.Method m = javax.microedition.lcdui.Canvas.class.getDeclaredMethod(method, types);
+        m.setAccessible(true);
+        m.invoke(canvas(), args);
+        settle();
+    }
+
+    /** Taps the middle of the component on the screen. */
+    static void tap(UiComponent component) throws Exception {
+        int x = component.getAbsoluteX() + component.getWidth() / 2;
+        int y = component.getAbsoluteY() + component.getHeight() / 2;
+        input("pointerPressed", x, y);
+        input("pointerReleased", x, y);
+    }
+
+    /** Presses and releases a key of the phone (a digit, '*', '#' or a negative game key). */
+    static void key(int keyCode) throws Exception {
+        input("keyPressed", keyCode);
+        input("keyReleased", keyCode);
+    }
+
+    /** Fires the soft-key command with this label on the screen shown now. */
+    static void command(String label) throws Exception {
+        javax.microedition.lcdui.Displayable shown = shown(javax.microedition.lcdui.Displayable.class);
+        java.lang.reflect.Method commands = javax.microedition.lcdui.Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        java.lang.reflect.Method listener = javax.microedition.lcdui.Displayable.class.getDeclaredMethod("getCommandListener");
+        listener.setAccessible(true);
+        for (Object command : (java.util.Vector<?>)commands.invoke(shown)) {
+            if (((javax.microedition.lcdui.Command)command).getLabel().equals(label)) {
+                ((javax.microedition.lcdui.CommandListener)listener.invoke(shown))
+                        .commandAction((javax.microedition.lcdui.Command)command, shown);
+                settle();
+                return;
+            }
+        }
+        fail("No command " + label + " on " + shown);
+    }
+
+    /** Types text into a field: a tap opens the phone's text editor, then OK copies it back. */
+    static void type(TextSetting field, String text) throws Exception {
+        tap(field);
+        javax.microedition.lcdui.Displayable box = shown(javax.microedition.lcdui.TextBox.class);
+        ((javax.microedition.lcdui.TextBox)box).setString(text);
+        command("OK");
+        shown(javax.microedition.lcdui.Canvas.class);
+    }
+
+    /**
+     * Waits for the lcdui screen of this type: MicroEmulator makes a screen current a moment after
+     * setCurrent, on its event thread.
+     */
+    static javax.microedition.lcdui.Displayable shown(Class<?> type) throws InterruptedException {
+        javax.microedition.lcdui.Display display = javax.microedition.lcdui.Display.getDisplay(com.mobilevoip.AppController.getInstance());
+        long end = System.currentTimeMillis() + 5000;
+        while (!type.isInstance(display.getCurrent()) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        return display.getCurrent();
+    }
+
+    /** Finds the first component of the type under root whose text (if any) equals text. */
+    static <T extends UiComponent> T find(SettingsGroup root, Class<T> type, String text) {
+        for (int i = 0; i < root.getComponentCount(); i++) {
+            UiComponent child = root.getComponentAt(i);
+            if (type.isInstance(child) && (text == null
+                    || child instanceof TextItem && text.equals(((TextItem)child).getText()))) {
+                return type.cast(child);
+            }
+            if (child instanceof SettingsGroup) {
+                T found = find((SettingsGroup)child, type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

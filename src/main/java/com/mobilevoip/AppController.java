@@ -4,12 +4,16 @@ import javax.microedition.midlet.MIDlet;
 
 import unnamed.AppGlobals;
 import unnamed.ApplicationInfo;
+import unnamed.CallHistoryStore;
+import unnamed.ContactList2;
+import unnamed.Display;
+import unnamed.MenuController;
 import unnamed.TraceManager;
 import unnamed.Vccb;
 
 /**
- * The MIDlet: sets up the global context, starts tracing and the Vccb core, then logs on with the
- * stored credentials or asks for them.
+ * The MIDlet: sets up the global context, starts tracing and the Vccb core, makes the contact list,
+ * the screens and the call history, then logs on with the stored credentials or asks for them.
  */
 public final class AppController extends MIDlet {
     private static AppController instance = null;
@@ -47,6 +51,10 @@ public final class AppController extends MIDlet {
         AppGlobals.instance.setAppInfo(appInfo);
         TraceManager.getInstance().start(appInfo);
         if (Vccb.init(appInfo)) {
+            Display.init(this);
+            ContactList2.getInstance();
+            MenuController.getInstance();
+            CallHistoryStore.getInstance();
             Vccb.account.startLogon();
         }
     }

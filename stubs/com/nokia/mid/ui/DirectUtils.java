@@ -1,3 +1,5 @@
+// Stand-in for the Nokia UI extension com.nokia.mid.ui.DirectUtils:
+// a small working stand-in on plain lcdui.
 package com.nokia.mid.ui;
 
 import javax.microedition.lcdui.Font;
@@ -5,8 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Stand-in for the Nokia UI extension com.nokia.mid.ui.DirectUtils, on plain lcdui: images of one
- * colour and fonts of a pixel height.
+ * Images of one colour and fonts of a pixel height.
  */
 public class DirectUtils {
 

@@ -1,0 +1,13 @@
+// Stand-in for the lightweight UI toolkit the screens are written against:
+// a small working replacement on an lcdui Canvas.
+package unnamed;
+
+/**
+ * The toolkit's display manager under another of its names, Display (DisplayManager.getInstance()
+ * gives the one Display).
+ */
+public class DisplayManager extends Display {
+
+    private DisplayManager() {
+    }
+}
