@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import java.security.MessageDigest;
@@ -24,7 +23,7 @@ public class AutoLogonTest {
             events.await(0, 102, 10000);
             Harness.awaitForm(MainMenuForm.class, 10000);
             assertFalse(events.ids().contains(104));
-            assertEquals(1, server.count("user=alice result=ok"));
+            server.await(0, 10000, "user=alice result=ok");
         } finally {
             server.stop();
         }

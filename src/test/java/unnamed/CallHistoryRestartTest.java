@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -23,29 +21,18 @@ public class CallHistoryRestartTest {
         try {
             File home = Files.createTempDirectory("home").toFile();
             File jad = Harness.jad(port);
-            run(home, jad, "logon", "call:+15550123", "call:+15550456");
-            run(home, jad, "await:102", "history", "clear").await(0, 1000, "history [+15550123, +15550456]");
-            run(home, jad, "await:102", "history").await(0, 1000, "history []");
+            Harness.runProgram(CallHistoryRestartTest.class, home, jad, "logon", "call:+15550123", "call:+15550456");
+            Harness.runProgram(CallHistoryRestartTest.class, home, jad, "await:102", "history", "clear").await(0, 1000, "history [+15550123, +15550456]");
+            Harness.runProgram(CallHistoryRestartTest.class, home, jad, "await:102", "history").await(0, 1000, "history []");
         } finally {
             server.stop();
         }
     }
 
-    private static Harness.Output run(File home, File jad, String... actions) throws Exception {
-        List<String> command = new ArrayList<String>(Arrays.asList(Harness.java(), "-Duser.home=" + home,
-                "-Djava.awt.headless=true", "-cp", Harness.classPath(), CallHistoryRestartTest.class.getName(), jad.getPath()));
-        command.addAll(Arrays.asList(actions));
-        Harness.Output program = new Harness.Output(new ProcessBuilder(command).redirectErrorStream(true).start());
-        program.process.waitFor(60, TimeUnit.SECONDS);
-        program.await(0, 1000, "actions done");
-        return program;
-    }
-
     /** One start of the program with the record store on disk, doing the actions it is given. */
     public static void main(String[] args) throws Exception {
         Harness.Events events = new Harness.Events(102, 300, 303, 306, 308, 316);
-        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "--rms", "file", "--propertiesjad", args[0],
-                "com.mobilevoip.AppController"});
+        Harness.startProgramOnDisk(args[0]);
         for (int i = 1; i < args.length; i++) {
             String[] action = args[i].split(":");
             if (action[0].equals("logon")) {
@@ -70,7 +57,6 @@ public class CallHistoryRestartTest {
                 Harness.awaitForm(MainMenuForm.class, 10000);
             }
         }
-        System.out.println("actions done");
-        System.exit(0);
+        Harness.actionsDone();
     }
 }

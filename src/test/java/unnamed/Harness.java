@@ -60,6 +60,37 @@ final class Harness {
                 "--propertiesjad", jad(port, properties).getPath(), "com.mobilevoip.AppController"});
     }
 
+    /**
+     * Runs the main of a driver class in a JVM of its own, with the record store on disk under
+     * home, and returns its output once it has printed "actions done".
+     */
+    static Output runProgram(Class<?> driver, File home, File jad, String... actions) throws Exception {
+        List<String> command = new ArrayList<String>(Arrays.asList(java(), "-Duser.home=" + home,
+                "-Djava.awt.headless=true", "-cp", classPath(), driver.getName(), jad.getPath()));
+        command.addAll(Arrays.asList(actions));
+        Output program = new Output(new ProcessBuilder(command).redirectErrorStream(true).start());
+        try {
+            program.process.waitFor(60, java.util.concurrent.TimeUnit.SECONDS);
+            program.await(0, 1000, "actions done");
+            return program;
+        } finally {
+            program.process.destroyForcibly();
+        }
+    }
+
+    /** Starts the program in a driver's JVM with the record store on disk. */
+    static void startProgramOnDisk(String jad) {
+        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "--rms", "file",
+                "--propertiesjad", jad, "com.mobilevoip.AppController"});
+    }
+
+    /** Ends a driver's JVM once the last request has had time to reach the server. */
+    static void actionsDone() throws InterruptedException {
+        System.out.println("actions done");
+        Thread.sleep(500);
+        System.exit(0);
+    }
+
     /** Lines a process prints, collected by a thread of their own. */
     static final class Output {
         final Process process;

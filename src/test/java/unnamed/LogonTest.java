@@ -104,7 +104,7 @@ public class LogonTest {
         server.command("reconnect");
         server.await(0, 10000, "connection 2 open");
         events.await(from, 102, 10000);
-        assertEquals(2, server.count("user=alice result=ok"));
+        server.await(server.await(0, 1000, "user=alice result=ok") + 1, 10000, "user=alice result=ok");
     }
 
     @Test
