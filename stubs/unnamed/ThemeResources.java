@@ -38,23 +38,22 @@ public class ThemeResources {
         if (in == null) {
             throw new IOException("No theme " + path);
         }
-        StringBuffer text = new StringBuffer();
+        StringBuffer read = new StringBuffer();
         try {
             for (int c = in.read(); c >= 0; c = in.read()) {
-                text.append((char) c);
+                read.append((char) c);
             }
         } finally {
             in.close();
         }
+        String text = read.toString();
         theme = new ThemeResources();
-        int start = 0;
-        while (start < text.length()) {
-            int end = text.toString().indexOf('\n', start);
+        for (int start = 0, end; start < text.length(); start = end + 1) {
+            end = text.indexOf('\n', start);
             if (end < 0) {
                 end = text.length();
             }
-            theme.readLine(text.toString().substring(start, end));
-            start = end + 1;
+            theme.readLine(text.substring(start, end));
         }
         opened.put(path, theme);
         return theme;

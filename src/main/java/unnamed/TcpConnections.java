@@ -120,7 +120,6 @@ public final class TcpConnections {
                     this.listener.onStatus(this.code);
                 }
                 this.read();
-                this.release();
                 synchronized (AppGlobals.instance.lock) {
                     if (!this.stopped) {
                         this.listener.onDisconnected();

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.Vector;
 
 /**
  * One-shot and repeating timers on one timer thread. start returns the handle that expiry hands to
@@ -10,7 +9,6 @@ import java.util.Vector;
  */
 public final class TimerService {
     private Timer timer = null;
-    private final Vector pending = new Vector();
 
     /**
      * @param context Caller's own object; the listener is given the handle, not this.
@@ -24,8 +22,7 @@ public final class TimerService {
         if (this.timer == null) {
             this.timer = new Timer();
         }
-        Expiry expiry = new Expiry(listener, repeat);
-        this.pending.addElement(expiry);
+        Expiry expiry = new Expiry(listener);
         if (repeat) {
             this.timer.schedule(expiry, delay, delay);
         } else {
@@ -47,35 +44,26 @@ public final class TimerService {
         if (handle instanceof Expiry) {
             ((Expiry)handle).cancelled = true;
             ((Expiry)handle).cancel();
-            this.pending.removeElement(handle);
         }
     }
 
     /** Stops every timer and the timer thread. */
     final synchronized void cancelAll() {
-        this.pending.removeAllElements();
         if (this.timer != null) {
             this.timer.cancel();
             this.timer = null;
         }
     }
 
-    private final class Expiry extends TimerTask {
+    private static final class Expiry extends TimerTask {
         private final TimerListener listener;
-        private final boolean repeat;
         private volatile boolean cancelled = false;
 
-        Expiry(TimerListener listener, boolean repeat) {
+        Expiry(TimerListener listener) {
             this.listener = listener;
-            this.repeat = repeat;
         }
 
         public final void run() {
-            if (!this.repeat) {
-                synchronized (TimerService.this) {
-                    TimerService.this.pending.removeElement(this);
-                }
-            }
             synchronized (AppGlobals.instance.lock) {
                 // A timer cancelled while this waited for the lock does not expire.
                 if (!this.cancelled) {

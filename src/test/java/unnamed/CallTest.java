@@ -124,14 +124,7 @@ public class CallTest {
 
     /** Keys the number in on the dial pad and presses Call. */
     private static ActiveCallScreen dial(String number) throws Exception {
-        for (char c : number.toCharArray()) {
-            if (c == '+') {
-                Harness.tap(bottomKey(0));
-            } else {
-                Harness.key(c);
-            }
-        }
-        Harness.tap(bottomKey(1));
+        CallHistoryTest.dial(number);
         return Harness.awaitForm(ActiveCallScreen.class, 10000);
     }
 

@@ -56,8 +56,7 @@ final class Harness {
 
     /** Starts the program's MIDlet in this JVM, as the README's headless command does. */
     static void startProgram(int port, String... properties) throws IOException {
-        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "--rms", "memory",
-                "--propertiesjad", jad(port, properties).getPath(), "com.mobilevoip.AppController"});
+        headless("memory", jad(port, properties).getPath());
     }
 
     /**
@@ -80,7 +79,11 @@ final class Harness {
 
     /** Starts the program in a driver's JVM with the record store on disk. */
     static void startProgramOnDisk(String jad) {
-        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "--rms", "file",
+        headless("file", jad);
+    }
+
+    private static void headless(String rms, String jad) {
+        org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "--rms", rms,
                 "--propertiesjad", jad, "com.mobilevoip.AppController"});
     }
 
