@@ -547,7 +547,7 @@ public final class ReplacementServer {
     }
 
     // --------------------------------
-    // Logon digest (protocol.md 3.3)
+    // Logon digest
 
     /**
      * hex(MD5(A ':' B)) with P = MD5(password), A = MD5(lower(name) ":" hex(P)) and

@@ -112,7 +112,7 @@ final public class CallControl {
     public final boolean isCallActive() {
         AppGlobals.app.tracer.enter("vsn.vccb.callcontrol.CallControl.isCallActive");
         try {
-            return voipApi != null && voipApi.isCallActive();
+            return voipApi.isCallActive();
         } finally {
             AppGlobals.app.tracer.leave();
         }

@@ -211,7 +211,7 @@ final public class CallControlPrivate implements VoipAudioCallStateListener, Mes
                             break;
                         case 6:
                             switch (cause) {
-                                default:
+                                case 16:
                                     if (chargeSession != null) {
                                         Vccb.network.charge.cancel(chargeSession);
                                         chargeSession = null;

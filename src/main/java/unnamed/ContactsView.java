@@ -71,7 +71,7 @@ public final class ContactsView extends UiForm implements ListRenderer, MessageH
 			case 122:
 				AppGlobals.instance.trace.log("AccountContactsVoipClientLastContact");
 
-				// Events 122 and 123 list only changed contacts. Only 121 lists all of them.
+				// Events 122 and 123 list the contacts as they now stand: all of them.
 				provider = ContactList2.getInstance().getChangedContacts();
 				refreshContacts();
 				break;

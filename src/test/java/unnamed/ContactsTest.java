@@ -11,22 +11,24 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Contacts from the program's start: the server's contacts in name order, a contact's numbers, and
- * a call to one of them.
+ * Contacts from the program's start: the server's and the phone book's contacts in name order, a
+ * contact's numbers, and a call to one of them.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ContactsTest {
     static Harness.Output server;
-    static Harness.Events events = new Harness.Events(102, 122, 300, 303, 306, 316);
+    static Harness.Events events = new Harness.Events(102, 122, 123, 300, 303, 306, 316);
 
     @BeforeClass
     public static void start() throws Exception {
         int port = Harness.freePort();
         server = Harness.startServer(port, "account=alice:secret:1234000:EUR:+15550100",
                 "contact=Bob:Smith:+44 20 7123-4567", "contact=ann:Lee:+15550199", "contact=Carl:Young:+15550188");
+        System.setProperty("phonebook", "Bea:Ng:+15550177");
         Harness.startProgram(port);
         CallHistoryTest.logOn(events);
         events.await(0, 122, 10000);
+        events.await(0, 123, 10000);
     }
 
     @AfterClass
@@ -35,15 +37,15 @@ public class ContactsTest {
     }
 
     @Test
-    public void a_serverContactsShowInNameOrder() throws Exception {
+    public void a_serverAndPhoneBookContactsShowInNameOrder() throws Exception {
         ContactsView view = CallHistoryTest.openTab("TAB_CONTACTS", ContactsView.class);
-        assertEquals(Arrays.asList("ann Lee", "Bob Smith", "Carl Young"), CallHistoryTest.rows(ContactsView.getList(view)));
+        assertEquals(Arrays.asList("ann Lee", "Bea Ng", "Bob Smith", "Carl Young"), CallHistoryTest.rows(ContactsView.getList(view)));
     }
 
     @Test
     public void b_choosingAContactShowsItsNumbers() throws Exception {
         ContactsView view = CallHistoryTest.openTab("TAB_CONTACTS", ContactsView.class);
-        CallHistoryTest.tapRow(ContactsView.getList(view), 1);
+        CallHistoryTest.tapRow(ContactsView.getList(view), 2);
         ContactDetailsView details = Harness.awaitForm(ContactDetailsView.class, 10000);
         assertEquals(Arrays.asList("+442071234567"), CallHistoryTest.rows(ContactDetailsView.getList(details)));
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -9,7 +10,8 @@ import org.junit.Test;
 
 /**
  * Stored settings outlive a restart: the program, started three times with the same record store,
- * logs on with typed credentials, then by itself, and after a log off asks for credentials again.
+ * logs on with typed credentials, then by itself straight to the main menu, and after a log off
+ * asks for credentials again.
  */
 public class RestartTest {
     @Test
@@ -20,7 +22,7 @@ public class RestartTest {
             File home = Files.createTempDirectory("home").toFile();
             File jad = Harness.jad(port);
             Harness.runProgram(RestartTest.class, home, jad, "login:alice:secret", "await:102");
-            Harness.runProgram(RestartTest.class, home, jad, "await:102", "logout", "await:103");
+            Harness.runProgram(RestartTest.class, home, jad, "await:102", "menu", "logout", "await:103");
             server.await(0, 10000, "request type=22");
             Harness.runProgram(RestartTest.class, home, jad, "await:104");
             assertEquals(2, server.count("user=alice result=ok"));
@@ -40,6 +42,9 @@ public class RestartTest {
                 Vccb.account.login(action[1], action[2]);
             } else if (action[0].equals("logout")) {
                 Vccb.account.logout();
+            } else if (action[0].equals("menu")) {
+                Harness.awaitForm(MainMenuForm.class, 10000);
+                assertFalse(events.ids().contains(104));
             } else {
                 from = events.await(from, Integer.parseInt(action[1]), 20000) + 1;
             }
