@@ -112,8 +112,8 @@ final class AccountPrivate implements TimerListener, MessageHandler
    
    final boolean isLoggedOff()
    {
-      if (state == LoggedOnState.getInstance()) { return true; }
-      return false;
+      if (state == LoggedOnState.getInstance()) { return false; }
+      return true;
    }
    
    final boolean isLoggedOn()
@@ -681,7 +681,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
                               {
                                  canLogon = true;
                                  isOnline = true;
-                                 isBlocked = true;
+                                 isBlocked = false;
                               }
                            
                               if (logonProtocol.userResponse.isPresent())

@@ -112,7 +112,7 @@ final public class CallControl {
     public final boolean isCallActive() {
         AppGlobals.app.tracer.enter("vsn.vccb.callcontrol.CallControl.isCallActive");
         try {
-            return voipApi.isCallActive();
+            return voipApi != null && voipApi.isCallActive();
         } finally {
             AppGlobals.app.tracer.leave();
         }

@@ -351,7 +351,7 @@ public final class Connection3
                 if (System.currentTimeMillis() - ackRequestTime >= timerDelay)
                 {
                     // Cleared before notifying the state, so the next tick goes back to the idle
-                    // check. Only this line and sendAckResponse clear it.
+                    // check. Received data and sendAckResponse also clear it.
                     ackRequestTime = 0;
                     state.onConnectionTimerFired(this);
                 }
@@ -504,8 +504,10 @@ public final class Connection3
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.ConnectionPrivate.connectionControlData");
         try {
-	        // Set before decoding, so even undecodable bytes reset the idle check.
+	        // Set before decoding, so even undecodable bytes reset the idle check and answer a
+	        // pending ack request.
 	        lastReceiveTime = System.currentTimeMillis();
+	        ackRequestTime = 0;
 	        if (receivedMessage.decode(data, length))
 	        {
 	            AppContext.globals.trace.log("Received message:\n{0}", receivedMessage.toString());

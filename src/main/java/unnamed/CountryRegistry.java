@@ -179,7 +179,7 @@ public final class CountryRegistry implements Compareable {
         countries.add(new Country("Morocco", 504, "MA", "MAR", new int[] {604}, "00", "", "212"));
         countries.add(new Country("Mozambique", 508, "MZ", "MOZ", new int[] {643}, "00", "0", "258"));
         countries.add(new Country("Oman", 512, "OM", "OMN", new int[] {422}, "00", "0", "968"));
-        countries.add(new Country("Namibia", 516, "NA", "NAM", new int[] {649}, "00", "0", "261"));
+        countries.add(new Country("Namibia", 516, "NA", "NAM", new int[] {649}, "00", "0", "264"));
         countries.add(new Country("Nauru", 520, "NR", "NRU", new int[] {536}, "00", "0", "674"));
         countries.add(new Country("Nepal", 524, "NP", "NPL", new int[] {429}, "00", "0", "977"));
         countries.add(new Country("Netherlands", 528, "NL", "NLD", new int[] {204}, "00", "0", "31"));

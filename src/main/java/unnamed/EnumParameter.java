@@ -46,7 +46,8 @@ public abstract class EnumParameter extends IntLeaf {
      * @return Label followed by the value in parentheses.
      */
 	public final String describe() {
-		// labelOf must know the value here; the "Unknown" fallback applies only in dumpValue.
-		return this.labelOf(this.value).concat(" (").concat(Integer.toString(this.value)).concat(")");
+		StringBuffer out = new StringBuffer();
+		this.dumpValue(out);
+		return out.toString();
 	}
 }

@@ -58,8 +58,11 @@ final class FileTraceObserver extends TraceObserver {
                             continue;
                         }
 
-                        // Pauses briefly after a failed write instead of retrying at once.
+                        // Pauses briefly after a failed write, then opens the file again for the
+                        // next attempt; what a failed open left is closed first.
                         Thread.sleep(1L);
+                        this.close();
+                        this.open();
                     }
                 }
 
@@ -100,7 +103,8 @@ final class FileTraceObserver extends TraceObserver {
                         record = (LogRecord)this.queue.poll();
                     }
 
-                    while(this.queue.size() > 0 || record != null) {
+                    // A failed write closes the file, which ends the draining.
+                    while((this.queue.size() > 0 || record != null) && this.output != null) {
                         if (record == null) {
                             record = (LogRecord)this.queue.poll();
                         }
@@ -179,6 +183,7 @@ final class FileTraceObserver extends TraceObserver {
             }
 
             String directoryUrl = directoryConnection.getURL();
+            directoryConnection.close();
             this.connection = (FileConnection)Connector.open(directoryUrl.concat(this.fileName));
             if (!((FileConnection)this.connection).exists()) {
                 ((FileConnection)this.connection).create();

@@ -89,7 +89,7 @@ final class GetCredentialsState extends AccountState {
             // onConnected.
             if (Vccb.connection.hasDataConnection()) {
                 account.setState(LogonRequestState.getInstance());
-                EventBus.post(101, null, null);
+                EventBus.post(101, account.getUsername(), null);
                 account.sendLogonRequest();
             }
             else {

@@ -78,17 +78,20 @@ final class LogRecord {
 	public final synchronized String format() {
         // The text is built only once, even when several observers format the same record.
         if (this.formatted == null) {
-            if (this.depth >= indents.size()) {
-                for(int level = indents.size(); level < this.depth + 1; ++level) {
-                    // The indent for level n is 2n spaces, e.g. depth 3 gives 6 spaces. Every
-                    // level up to depth is filled in.
-                    char[] spaces = new char[level << 1];
+            // The indent cache is shared by all records, so one record at a time grows it.
+            synchronized (indents) {
+                if (this.depth >= indents.size()) {
+                    for(int level = indents.size(); level < this.depth + 1; ++level) {
+                        // The indent for level n is 2n spaces, e.g. depth 3 gives 6 spaces. Every
+                        // level up to depth is filled in.
+                        char[] spaces = new char[level << 1];
 
-                    for(int j = 0; j < spaces.length; ++j) {
-                        spaces[j] = ' ';
+                        for(int j = 0; j < spaces.length; ++j) {
+                            spaces[j] = ' ';
+                        }
+
+                        indents.addElement(new String(spaces));
                     }
-
-                    indents.addElement(new String(spaces));
                 }
             }
 

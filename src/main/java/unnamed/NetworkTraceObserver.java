@@ -10,7 +10,7 @@ final class NetworkTraceObserver extends TraceObserver implements ConnectionList
     private int port = -1;
     private LogRecord pending = null;
     private Object connection = null;
-    private boolean connected = false;
+    private volatile boolean connected = false;
     private byte[] buffer = null;
 
     /** Creates an observer that sends trace records to a network end point.

@@ -136,8 +136,10 @@ abstract class NodeArray extends BufferedCodec {
 		// we need at least a count, make sure we have something for that...
 		if(length < 4) return false;
 		// Every element needs at least its four-byte length. So with length 20, the count may be
-		// at most (20 - 4) / 4 = 4.
-		count = (buffer[offset] & 0xFF) << 24 |
+		// at most (20 - 4) / 4 = 4. Only the elements decoded so far are counted, so a failed
+		// decode never counts more elements than are stored.
+		this.count = 0;
+		int count = (buffer[offset] & 0xFF) << 24 |
 			(buffer[offset + 1] & 0xFF) << 16 |
 			(buffer[offset + 2] & 0xFF) << 8 |
 			(buffer[offset + 3] & 0xFF);
@@ -174,6 +176,7 @@ abstract class NodeArray extends BufferedCodec {
 			
 			// next record...
 			p += thisLength + 4;
+			this.count = i + 1;
 		}
 		
 		return true;

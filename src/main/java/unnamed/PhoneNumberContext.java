@@ -34,7 +34,7 @@ public final class PhoneNumberContext implements MessageHandler {
      */
     public final PhoneNumber getCallerId() {
         synchronized (AppGlobals.context.lock) {
-            if (!Vccb.account.isLoggedOff()) {
+            if (Vccb.account.isLoggedOff()) {
                 return null;
             }
             return callerId;
@@ -54,14 +54,14 @@ public final class PhoneNumberContext implements MessageHandler {
      */
     private boolean setCallerId(PhoneNumber phoneNumber) {
         synchronized (AppGlobals.context.lock) {
-            // Opened under the lock and closed in the finally block, so every return path ends the
-            // trace.
+            // Opened under the lock and closed on every return path.
             AppGlobals.context.trace.begin(
                     "vsn.vccb.account.ContextPhoneNumbers.setCallerID({0})",
                     phoneNumber);
-            if (!Vccb.account.isLoggedOff()) {
+            if (Vccb.account.isLoggedOff()) {
                 AppGlobals.context.trace.log(
                         "CallerID is not available for this user");
+                AppGlobals.context.trace.end();
                 return false;
             }
             try {

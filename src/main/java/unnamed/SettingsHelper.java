@@ -4,6 +4,7 @@ import com.nokia.mid.voip.VoipManager;
 import com.nokia.mid.voip.VoipSettings;
 import com.nokia.mid.voip.VoipSettingsStateListener;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -67,15 +68,17 @@ final public class SettingsHelper implements VoipSettingsStateListener {
     final private String readSettingsFile(String filename) throws IOException {
         AppGlobals.app.tracer.enter("vsn.vccb.call.sip.SettingsHelper.readSettingsFile");
         try {
-            byte[] buffer = null;
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             InputStream file = getClass().getResourceAsStream(filename);
-            int fileSize = file.available();
-            if (fileSize > 0) {
-                buffer = new byte[fileSize];
-                file.read(buffer, 0, fileSize);
+            try {
+                byte[] chunk = new byte[512];
+                for (int read = file.read(chunk); read > 0; read = file.read(chunk)) {
+                    buffer.write(chunk, 0, read);
+                }
+            } finally {
                 file.close();
             }
-            return new String(buffer);
+            return new String(buffer.toByteArray());
         } finally {
             AppGlobals.app.tracer.leave();
         }
@@ -87,15 +90,15 @@ final public class SettingsHelper implements VoipSettingsStateListener {
         try {
             // Replace user details
             template = TextUtils.replaceAll(template, "<!--SIP_USERNAME-->", username);
-            template = TextUtils.replaceAll(template, "<!--SIP_PASSWORD-->", password);
             template = TextUtils.replaceAll(template, "<!--SIP_REGISTRAR-->", registrar);
             template = TextUtils.replaceAll(template, "<!--SIP_CALLERID-->", CLI);
             // Spaces in the application name and vendor become underscores; for example "My App"
             // gives "My_App".
             template = TextUtils.replaceAll(template, "<!--SIP_APPNAME-->", TextUtils.replaceAll(AppGlobals.app.appInfo.getName(), " ", "_"));
             template = TextUtils.replaceAll(template, "<!--SIP_APPVENDOR-->", TextUtils.replaceAll(AppGlobals.app.appInfo.getVendor(), " ", "_"));
+            // Traced before the password goes in, so the trace never holds it.
             AppGlobals.app.tracer.trace("Using settings:\n{0}", template);
-            return template;
+            return TextUtils.replaceAll(template, "<!--SIP_PASSWORD-->", password);
         } finally {
             AppGlobals.app.tracer.leave();
         }

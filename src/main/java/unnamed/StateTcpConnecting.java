@@ -30,13 +30,14 @@ final class StateTcpConnecting extends ConnectionState
     }
 
     /**
-     * A drop before connecting completes. It only schedules a retry in 10 s; the handle is not
-     * released here.
+     * A drop before connecting completes. Like an error, it releases the handle and schedules a
+     * retry in 10 s.
      */
     public final void onTcpDisconnected(Connection3 connection)
     {
     	AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnecting.tcpDisconnected");
 	    try {
+	        connection.stopConnectingTcp();
 			connection.setState(StateDisconnected.getInstance());
 	        connection.startRetryTimer();
 	    }

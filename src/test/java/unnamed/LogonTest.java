@@ -1,9 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.AfterClass;
@@ -18,7 +20,7 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LogonTest {
     static Harness.Output server;
-    static Harness.Events events = new Harness.Events(101, 102, 103, 104, 105, 106, 108, 109, 120, 121, 122, 130, 131, 150, 151, 152, 201);
+    static Harness.Events events = new Harness.Events(101, 102, 103, 104, 105, 106, 108, 109, 120, 121, 122, 130, 131, 150, 151, 152, 201, 202);
 
     @BeforeClass
     public static void start() throws Exception {
@@ -61,6 +63,7 @@ public class LogonTest {
         assertEquals("\u20AC", events.source(events.await(from, 106, 10000)));
         assertEquals("12.34", events.source(events.await(from, 105, 10000)));
         assertTrue(Vccb.account.isLoggedOn());
+        assertFalse(Vccb.account.isLoggedOff());
         assertEquals(TextUtils.toHex(Vccb.account.getPasswordHash()), AppGlobals.instance.settings.getString("md5Password"));
     }
 
@@ -93,7 +96,13 @@ public class LogonTest {
             account.timerExpiry(alive.get(account));
         }
         server.await(line, 10000, "request type=9");
+        // the link supervision: a second without data sends an ack request, which the server answers
+        int from = events.seen.size();
+        Vccb.connection.startConnectionTimer(1000);
         Thread.sleep(6000);
+        Vccb.connection.stopConnectionTimer();
+        server.await(line, 1000, "request ack");
+        assertEquals(-1, events.ids().subList(from, events.seen.size()).indexOf(202));
         assertEquals(1, server.count("connection 1 open"));
         assertEquals(0, server.count("connection 2 open"));
     }
@@ -117,6 +126,21 @@ public class LogonTest {
         events.await(from, 151, 10000);
         Thread.sleep(500);
         assertEquals(-1, events.ids().subList(from, events.seen.size()).indexOf(152));
+        // a reply with no result but a user response of 1 is a success as well
+        from = events.seen.size();
+        synchronized (AppGlobals.instance.lock) {
+            LogonProtocol reply = LogonProtocol.getInstance();
+            reply.reset();
+            reply.messageType.setPresent();
+            reply.messageType.messageType.value = 25;
+            reply.userResponse.setPresent();
+            reply.userResponse.response.value = 1;
+            MessageTypes message = new MessageTypes();
+            message.userAccountMessage.setPresent();
+            message.userAccountMessage.message.encode(reply);
+            EventBus.post(203, message, null);
+        }
+        assertEquals(Arrays.asList(151), events.ids().subList(from, events.seen.size()));
     }
 
     @Test
@@ -126,5 +150,14 @@ public class LogonTest {
         events.await(from, 103, 10000);
         server.await(0, 10000, "request type=22 user=alice");
         assertEquals(1, AppGlobals.instance.settings.getInt("userLogout"));
+    }
+
+    @Test
+    public void j_registrationLogsOnWithTheStoredCredentials() throws Exception {
+        int from = events.seen.size();
+        AppGlobals.instance.settings.put("userLogout", 0);
+        server.command("register ok");
+        assertEquals("alice", events.source(events.await(from, 101, 10000)));
+        events.await(from, 102, 10000);
     }
 }

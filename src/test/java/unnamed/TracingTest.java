@@ -31,6 +31,9 @@ public class TracingTest {
                 original.println(line);
             }
         });
+        // the trace file cannot be opened at first: a folder stands in its place
+        File file = new File(home, ".microemulator/filesystem/c/test.trc");
+        assertTrue(file.mkdirs());
         ServerSocket listener = new ServerSocket(0);
         Harness.startProgram(Harness.freePort(), "consoleTraceEnabled: 1", "fileTraceEnabled: 1",
                 "fileTracePath: file:///c/", "fileTraceFile: test.trc", "networkTraceEnabled: 1",
@@ -45,7 +48,7 @@ public class TracingTest {
         do {
             line = network.readLine();
         } while (!line.contains("Vccb init OK"));
-        File file = new File(home, ".microemulator/filesystem/c/test.trc");
+        Files.delete(file.toPath());
         for (int i = 0; i < 100 && !(file.exists() && new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("Vccb init OK")); i++) {
             Thread.sleep(100);
         }
