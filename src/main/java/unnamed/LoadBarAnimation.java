@@ -144,7 +144,7 @@ public final class LoadBarAnimation extends SettingsGroup implements
 	}
 
 	static boolean setFadingOut(LoadBarAnimation bar, boolean fadingOut) {
-		bar.fadingOut = true;
+		bar.fadingOut = fadingOut;
 		return true;
 	}
 }

@@ -60,11 +60,10 @@ public class MenuCommand {
     }
 
     /**
-     * The item and command are hashed only when non-null. A command built by getCommand changes
-     * the result.
+     * Only the item is hashed, as equals compares only the item.
      */
     public int hashCode() {
-        return (((371 + ((item != null) ? item.hashCode() : 0)) * 53 + ((command != null) ? command.hashCode() : 0)) * 53 + priority) * 53 + commandType;
+        return 371 + ((item != null) ? item.hashCode() : 0);
     }
 
     /**

@@ -25,11 +25,11 @@ public final class PhoneButton extends ActionButton {
         setStyleName("");
 
         UiComponent phoneButton = this;
-        if (name == "Left") {
+        if ("Left".equals(name)) {
             phoneButton.setStyleName("PhoneButtonLeft");
-        } else if (name == "Center") {
+        } else if ("Center".equals(name)) {
             phoneButton.setStyleName("PhoneButtonCenter");
-        } else if (name == "Right") {
+        } else if ("Right".equals(name)) {
             phoneButton.setStyleName("PhoneButtonRight");
         } else {
             phoneButton.setStyleName("PhoneButton");

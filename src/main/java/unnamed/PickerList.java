@@ -200,7 +200,10 @@ public final class PickerList extends SettingsGroup {
             this.currentItem.setText(String.valueOf(this.items.elementAt(this.selectedIndex)));
             this.nextItem.setVisible(false);
 
-            this.updateItemStyles(true);
+            // The styles are there once initStyles has run.
+            if(this.itemSelectedStyle != null) {
+                this.updateItemStyles(true);
+            }
         } else if(this.selectedIndex == 0) {
             if(this.circular) {
                 this.previousItem.setText(String.valueOf(this.items.elementAt(this.items.size() - 1)));

@@ -166,6 +166,8 @@ public final class TimePickerForm extends UiForm implements ActionListener {
         /** Time (12-hour format) */
         if(calendar.get(Calendar.HOUR) == 0) {
             setField(HOUR_FIELD, 12);
+            // The hand starts at twelve, so only a pass back through twelve flips AM/PM.
+            hourPending = false;
         } else {
             setField(HOUR_FIELD, calendar.get(Calendar.HOUR));
         }
@@ -396,8 +398,8 @@ public final class TimePickerForm extends UiForm implements ActionListener {
             // gives π/2. Straight up, where g is exactly 0, gives 2π.
             double angle = (g < 0.0) ? Math.abs(g) : (Math.PI * 2) - g;
 
-            // Six degrees per minute, truncated, so 93 degrees gives 15.
-            this.selectedMinuteValue = (int) (Math.toDegrees(angle) / 6);
+            // Six degrees per minute, truncated, so 93 degrees gives 15; straight up gives 0.
+            this.selectedMinuteValue = (int) (Math.toDegrees(angle) / 6) % 60;
 
             this.minuteHandX = this.computeMinuteX(this.selectedMinuteValue);
             this.minuteHandY = this.computeMinuteY(this.selectedMinuteValue);
@@ -442,6 +444,9 @@ public final class TimePickerForm extends UiForm implements ActionListener {
             } else if(hourValue > 0 && hourValue < 12) {
                 this.hourPending = true;
                 this.selectedHourValue = hourValue;
+            } else {
+                // Still at twelve after the flip, as when a new drag starts there.
+                this.selectedHourValue = 12;
             }
 
             this.hourButton.setText(new StringBuffer().append(formatTwoDigits(this.selectedHourValue)).toString());

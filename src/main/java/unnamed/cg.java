@@ -12,8 +12,7 @@ class cg extends DirectUtilsFactory {
     cg() {}
 
     public final Image createImage(int width, int height, int color) {
-        // The color argument is not passed on; 0 is used instead.
-        return DirectUtils.createImage(width, height, 0);
+        return DirectUtils.createImage(width, height, color);
     }
 
     public final Font createFont(int face, int style, int size) {

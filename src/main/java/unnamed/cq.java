@@ -20,8 +20,7 @@ class cq extends TextEditorWrapper implements TextEditorListener {
     }
 
     public final void deleteText(int position, int length) {
-        // Only one character is deleted, whatever length is given.
-        this.editor.delete(position, 1);
+        this.editor.delete(position, length);
     }
 
     public final int getCaretPosition() {

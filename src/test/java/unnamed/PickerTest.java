@@ -116,9 +116,10 @@ public class PickerTest {
         UiComponent minuteDisc = clock.getComponentAt(0);
         UiComponent hourDisc = clock.getComponentAt(1);
         String amPm = TimePickerForm.getHourItem(picker).getText();
-        // the minute hand to three o'clock, the hour hand through twelve to three
+        // the minute hand to three o'clock, the hour hand to nine, then through twelve to three
         drag(clock.getComponentAt(2), centreX(minuteDisc) + 60, centreY(minuteDisc));
-        drag(clock.getComponentAt(3), centreX(hourDisc), centreY(hourDisc) - 30, centreX(hourDisc) + 30, centreY(hourDisc));
+        drag(clock.getComponentAt(3), centreX(hourDisc) - 30, centreY(hourDisc), centreX(hourDisc), centreY(hourDisc) - 30,
+                centreX(hourDisc) + 30, centreY(hourDisc));
         assertEquals("15", TimePickerForm.getMinuteItem(picker).getText());
         assertEquals("03", TimePickerForm.getAmPmItem(picker).getText());
         String flipped = TimePickerForm.getHourItem(picker).getText();
@@ -131,6 +132,13 @@ public class PickerTest {
         assertEquals("15", TimePickerForm.getMinuteItem(picker).getText());
         assertEquals("03", TimePickerForm.getAmPmItem(picker).getText());
         assertEquals(flipped, TimePickerForm.getHourItem(picker).getText());
+        // the minute hand straight up, the hour hand to twelve and, after letting go, moved there again
+        drag(clock.getComponentAt(2), centreX(minuteDisc), centreY(minuteDisc) - 60);
+        assertEquals("00", TimePickerForm.getMinuteItem(picker).getText());
+        drag(clock.getComponentAt(3), centreX(hourDisc), centreY(hourDisc) - 30);
+        drag(clock.getComponentAt(3), centreX(hourDisc), centreY(hourDisc) - 30);
+        assertEquals("12", TimePickerForm.getAmPmItem(picker).getText());
+        Harness.command("OK");
     }
 
     static String weekday(Calendar date) {
