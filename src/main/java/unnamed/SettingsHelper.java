@@ -4,9 +4,7 @@ import com.nokia.mid.voip.VoipManager;
 import com.nokia.mid.voip.VoipSettings;
 import com.nokia.mid.voip.VoipSettingsStateListener;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Writes the SIP account into the platform VoIP settings and tracks registration state from the
@@ -68,17 +66,7 @@ final public class SettingsHelper implements VoipSettingsStateListener {
     final private String readSettingsFile(String filename) throws IOException {
         AppGlobals.app.tracer.enter("vsn.vccb.call.sip.SettingsHelper.readSettingsFile");
         try {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            InputStream file = getClass().getResourceAsStream(filename);
-            try {
-                byte[] chunk = new byte[512];
-                for (int read = file.read(chunk); read > 0; read = file.read(chunk)) {
-                    buffer.write(chunk, 0, read);
-                }
-            } finally {
-                file.close();
-            }
-            return new String(buffer.toByteArray());
+            return new String(TextUtils.readFully(getClass().getResourceAsStream(filename)));
         } finally {
             AppGlobals.app.tracer.leave();
         }

@@ -2,6 +2,10 @@ package unnamed;
 
 import com.nokia.mid.ui.DirectUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 import javax.microedition.lcdui.Image;
 
 /**
@@ -12,6 +16,22 @@ public class TextUtils {
     public String firstText;
     public String secondText;
     public long number;
+
+    /**
+     * Reads the stream to its end and closes it.
+     */
+    public static byte[] readFully(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
 
     /**
      * Always -1. LocalAccessPrivate uses it as the starting mobile code.

@@ -1,6 +1,5 @@
 package com.mobilevoip;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
@@ -17,13 +16,7 @@ public final class StringTable {
         try {
             InputStream in = StringTable.class.getResourceAsStream(resource);
             if (in != null) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[1024];
-                for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
-                    bytes.write(buffer, 0, n);
-                }
-                in.close();
-                String data = new String(bytes.toByteArray(), "UTF-8");
+                String data = new String(TextUtils.readFully(in), "UTF-8");
                 for (int start = 0, end; start < data.length(); start = end + 1) {
                     end = data.indexOf('\n', start);
                     if (end < 0) {
