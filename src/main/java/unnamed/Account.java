@@ -18,7 +18,7 @@ public final class Account {
   public final PhoneNumberContext profile;
 
   /**
-   * The contacts the server sent; ContactList2 shows them.
+   * The contacts the server sent; ContactList shows them.
    */
   public final ContextContacts contacts;
 

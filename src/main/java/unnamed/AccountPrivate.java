@@ -396,7 +396,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
                
                LogonProtocol.getInstance().connectionType.setPresent();
                
-               switch (Connection2.getInstance().getConnectionTransport())
+               switch (Connection.getInstance().getConnectionTransport())
                {
                   case 1:
                      LogonProtocol.getInstance().connectionType.connectionType.value = 1;

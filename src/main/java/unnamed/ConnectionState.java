@@ -21,46 +21,46 @@ public abstract class ConnectionState
         return name;
     }
 
-    public void onTcpConnected(Connection3 connection)
+    public void onTcpConnected(ConnectionPrivate connection)
     {
         throw new IllegalStateException("tcpConnected".concat(" (").concat(name).concat(")"));
     }
 
-    public void onTcpDisconnected(Connection3 connection)
+    public void onTcpDisconnected(ConnectionPrivate connection)
     {
         throw new IllegalStateException("tcpDisconnected".concat(" (").concat(name).concat(")"));
     }
 
-    public void onTcpConnectionError(Connection3 connection)
+    public void onTcpConnectionError(ConnectionPrivate connection)
     {
         throw new IllegalStateException("tcpConnectionError".concat(" (").concat(name).concat(")"));
     }
 
-    public void onVtpDisconnected(Connection3 connection)
+    public void onVtpDisconnected(ConnectionPrivate connection)
     {
         throw new IllegalStateException("vtpDisconnected".concat(" (").concat(name).concat(")"));
     }
 
-    public void startTcpTests(Connection3 connection)
+    public void startTcpTests(ConnectionPrivate connection)
     {
         throw new IllegalStateException("startTcpTests".concat(" (").concat(name).concat(")"));
     }
     
-    public void reconnect(Connection3 connection)
+    public void reconnect(ConnectionPrivate connection)
     {
         throw new IllegalStateException("reconnect".concat(" (").concat(name).concat(")"));
     }
 
-    public void disconnect(Connection3 connection)
+    public void disconnect(ConnectionPrivate connection)
     {
         throw new IllegalStateException("disconnect".concat(" (").concat(name).concat(")"));
     }
 
     /**
      * Only TcpConnected overrides this. Elsewhere the exception propagates out of
-     * Connection3.sendMessage.
+     * ConnectionPrivate.sendMessage.
      */
-    public void sendMessage(Connection3 connection, TraceSwitch message)
+    public void sendMessage(ConnectionPrivate connection, TraceSwitch message)
     {
         throw new IllegalStateException("sendMessage".concat(" (").concat(name).concat(")"));
     }
@@ -68,22 +68,22 @@ public abstract class ConnectionState
     /**
      * The exception text says receivedMessage, not this method's name.
      */
-    public void onMessageReceived(Connection3 connection, TraceSwitch message)
+    public void onMessageReceived(ConnectionPrivate connection, TraceSwitch message)
     {
         throw new IllegalStateException("receivedMessage".concat(" (").concat(name).concat(")"));
     }
 
-    public void startConnectionTimer(Connection3 connection, int timerDelay)
+    public void startConnectionTimer(ConnectionPrivate connection, int timerDelay)
     {
         throw new IllegalStateException("startConnectionTimer".concat(" (").concat(name).concat(")"));
     }
 
-    public void stopConnectionTimer(Connection3 connection)
+    public void stopConnectionTimer(ConnectionPrivate connection)
     {
         throw new IllegalStateException("stopConnectionTimer".concat(" (").concat(name).concat(")"));
     }
 
-    public void onConnectionTimerFired(Connection3 connection)
+    public void onConnectionTimerFired(ConnectionPrivate connection)
     {
         throw new IllegalStateException("connectionTimerFired".concat(" (").concat(name).concat(")"));
     }

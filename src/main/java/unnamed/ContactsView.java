@@ -24,7 +24,7 @@ public final class ContactsView extends UiForm implements ListRenderer, MessageH
 
 		model = new ListModel();
 		// Wraps the full contact list until the first contacts event replaces it.
-		provider = new CountryList(ContactList2.getInstance());
+		provider = new CountryList(ContactList.getInstance());
 		list = new List(model);
 		list.setRenderer(this);
 		cellCache = new Hashtable();
@@ -72,19 +72,19 @@ public final class ContactsView extends UiForm implements ListRenderer, MessageH
 				AppGlobals.instance.trace.log("AccountContactsVoipClientLastContact");
 
 				// Events 122 and 123 list the contacts as they now stand: all of them.
-				provider = ContactList2.getInstance().getChangedContacts();
+				provider = ContactList.getInstance().getChangedContacts();
 				refreshContacts();
 				break;
 			case 121:
 				AppGlobals.instance.trace.log("AccountContactsVoipClientContactsCleared");
 
-				provider = ContactList2.getInstance().getAllContacts();
+				provider = ContactList.getInstance().getAllContacts();
 				refreshContacts();
 				break;
 			case 123:
 				AppGlobals.instance.trace.log("AccountContactsDeviceLoaded");
 
-				provider = ContactList2.getInstance().getChangedContacts();
+				provider = ContactList.getInstance().getChangedContacts();
 				refreshContacts();
 				break;
 			default:

@@ -3,7 +3,6 @@ package unnamed;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 
@@ -90,11 +89,11 @@ final class FileTraceObserver extends TraceObserver {
         if (stopping) {
         	System.out.println("Cleaning up FileTraceObserver");
         } else {
-        	if (this.connection == null || !((FileConnection)this.connection).isOpen() || this.output == null) {
+        	if (this.connection == null || !this.connection.isOpen() || this.output == null) {
                 this.open();
             }
 
-            if (this.connection != null && ((FileConnection)this.connection).isOpen() && this.output != null) {
+            if (this.connection != null && this.connection.isOpen() && this.output != null) {
                 LogRecord record = null;
 
                 // Repeats while a record is still unwritten and the file is still open.
@@ -113,7 +112,7 @@ final class FileTraceObserver extends TraceObserver {
                             record = null;
                         }
                     }
-                } while(record != null && this.connection != null && ((FileConnection)this.connection).isOpen() && this.output != null);
+                } while(record != null && this.connection != null && this.connection.isOpen() && this.output != null);
             }
         }
         // Reached on every path, so the file is closed whether or not draining succeeded.
@@ -133,7 +132,7 @@ final class FileTraceObserver extends TraceObserver {
         
         try {
             if (this.connection != null) {
-                ((Connection)this.connection).close();
+                this.connection.close();
             }
         } catch (IOException e) {
         }
@@ -185,12 +184,12 @@ final class FileTraceObserver extends TraceObserver {
             String directoryUrl = directoryConnection.getURL();
             directoryConnection.close();
             this.connection = (FileConnection)Connector.open(directoryUrl.concat(this.fileName));
-            if (!((FileConnection)this.connection).exists()) {
-                ((FileConnection)this.connection).create();
+            if (!this.connection.exists()) {
+                this.connection.create();
             }
 
             // append to the end of the existing file
-            this.output = ((FileConnection)this.connection).openOutputStream(((FileConnection)this.connection).fileSize());
+            this.output = this.connection.openOutputStream(this.connection.fileSize());
             return true;
         } catch (IOException e) {
             return false;

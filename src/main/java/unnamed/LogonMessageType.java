@@ -6,7 +6,7 @@ package unnamed;
  */
 final class LogonMessageType extends EnumParameter
 {
-	LogonMessageType(MessageTypeGroup2 parent, Sequence seq, String name)
+	LogonMessageType(LogonMessageTypeGroup parent, Sequence seq, String name)
 	{
 		super(seq, name);
 	}

@@ -42,7 +42,7 @@ public final class LogonProtocol extends TraceSwitch
 
 		phoneNrInfo = new PhoneNrInfoList(this, this, "PhoneNrInfo");
 
-		new QueryIdGroup2(this, this, "QueryId");
+		new LogonQueryIdGroup(this, this, "QueryId");
 
 		new PhoneNumberList(this, this, "PhoneNumber");
 
@@ -65,7 +65,7 @@ public final class LogonProtocol extends TraceSwitch
 
 	}
 
-	public MessageTypeGroup2 messageType = new MessageTypeGroup2(this, this, "MessageType");
+	public LogonMessageTypeGroup messageType = new LogonMessageTypeGroup(this, this, "MessageType");
 	public PasswordNonceGroup passwordNonce = new PasswordNonceGroup(this, this, "PasswordNonce");
 	public UserInfoGroup userInfo = new UserInfoGroup(this, this, "UserInfo");
 	public UserResponseGroup userResponse = new UserResponseGroup(this, this, "UserResponse");

@@ -8,7 +8,7 @@ final class PhoneNrType extends EnumParameter
 	}
 
 	/**
-	 * Same four labels as PhoneNrTypeAlt. Anything outside 0 to 3 returns null.
+	 * Same four labels as PhoneNumberItemType. Anything outside 0 to 3 returns null.
 	 */
 	public String labelOf(int number)
 	{

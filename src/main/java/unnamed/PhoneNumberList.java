@@ -11,7 +11,7 @@ public final class PhoneNumberList extends BaseSetting
 	}
 
 	/**
-	 * Elements are PhoneNumberItem, which uses PhoneNrTypeAlt rather than PhoneNrType.
+	 * Elements are PhoneNumberItem, which uses PhoneNumberItemType rather than PhoneNrType.
 	 */
 	protected BaseConfig newElement()
 	{

@@ -76,7 +76,7 @@ public final class SettingsForm extends BaseScreen implements TimerListener, Mes
                 case 102:
                     // On 102 the username label is filled in and the device contacts are loaded.
                     usernameLabel.setText(AppController.getSettings().format("USERNAME_LABEL", new String[]{Vccb.account.getUsername()}));
-                    ContactList2.getInstance().loadDeviceContacts();
+                    ContactList.getInstance().loadDeviceContacts();
                     break;
                 case 103:
                     balanceLabel.setText(AppController.getSettings().format("BALANCE", new String[]{"", ""}));

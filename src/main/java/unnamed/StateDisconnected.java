@@ -18,7 +18,7 @@ final class StateDisconnected extends ConnectionState
      * Switches to TcpConnecting before connecting, so callbacks raised by connectTcp reach the new
      * state.
      */
-    public final void startTcpTests(Connection3 connection)
+    public final void startTcpTests(ConnectionPrivate connection)
     {
     	AppContext.globals.trace.enter("vsn.vccb.connection.state.StateDisconnected.startTcpTests");
         try {

@@ -18,7 +18,7 @@ final class StateDisconnecting extends ConnectionState
      * Ends a requested disconnect. Either kind of disconnect callback lands in Disconnected
      * without starting the retry timer.
      */
-    public final void onTcpDisconnected(Connection3 connection)
+    public final void onTcpDisconnected(ConnectionPrivate connection)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateDisconnecting.tcpDisconnected");
         try {
@@ -29,7 +29,7 @@ final class StateDisconnecting extends ConnectionState
     	}
     }
 
-    public final void onVtpDisconnected(Connection3 connection)
+    public final void onVtpDisconnected(ConnectionPrivate connection)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateDisconnecting.vtpDisconnected");
         try {

@@ -18,7 +18,7 @@ final class StateReconnecting extends ConnectionState
      * Moves to Disconnected first, because only that state accepts startTcpTests. Then it
      * reconnects at once instead of waiting for the retry timer.
      */
-    public final void onTcpDisconnected(Connection3 connection)
+    public final void onTcpDisconnected(ConnectionPrivate connection)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateReconnecting.tcpDisconnected");
         try {
@@ -31,7 +31,7 @@ final class StateReconnecting extends ConnectionState
     	}
     }
 
-    public final void onVtpDisconnected(Connection3 connection)
+    public final void onVtpDisconnected(ConnectionPrivate connection)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateReconnecting.vtpDisconnected");
         try {

@@ -18,7 +18,7 @@ final class StateTcpConnected extends ConnectionState
      * Unexpected drop. The state is set first, then the idle timer is cancelled, the handle
      * released, and a retry is scheduled after 10 s.
      */
-    public final void onTcpDisconnected(Connection3 connection)
+    public final void onTcpDisconnected(ConnectionPrivate connection)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.tcpDisconnected");
         try {
@@ -36,7 +36,7 @@ final class StateTcpConnected extends ConnectionState
     /**
      * An error is handled exactly like a drop: same order and same 10-second retry.
      */
-    public final void onTcpConnectionError(Connection3 connection)
+    public final void onTcpConnectionError(ConnectionPrivate connection)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.tcpConnectionError");
         try {
@@ -55,7 +55,7 @@ final class StateTcpConnected extends ConnectionState
      * Entering Reconnecting before disconnecting makes the resulting disconnect callback start a
      * new connection immediately.
      */
-    public final void reconnect(Connection3 connection)
+    public final void reconnect(ConnectionPrivate connection)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.reconnect");
         try {
@@ -70,7 +70,7 @@ final class StateTcpConnected extends ConnectionState
     /**
      * Entering Disconnecting makes the disconnect callback end in Disconnected with no retry.
      */
-    public final void disconnect(Connection3 connection)
+    public final void disconnect(ConnectionPrivate connection)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.disconnect");
         try {
@@ -85,7 +85,7 @@ final class StateTcpConnected extends ConnectionState
     /**
      * The only state that writes to the socket.
      */
-    public final void sendMessage(Connection3 connection, TraceSwitch message)
+    public final void sendMessage(ConnectionPrivate connection, TraceSwitch message)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.sendMessage");
         try {
@@ -100,7 +100,7 @@ final class StateTcpConnected extends ConnectionState
      * The cast requires a MessageTypes. Ack requests are answered before event 203, and they are
      * posted like any other message.
      */
-    public final void onMessageReceived(Connection3 connection, TraceSwitch message)
+    public final void onMessageReceived(ConnectionPrivate connection, TraceSwitch message)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.receivedMessage");
         try {
@@ -116,7 +116,7 @@ final class StateTcpConnected extends ConnectionState
         }
     }
 
-    public final void startConnectionTimer(Connection3 connection, int timerDelay)
+    public final void startConnectionTimer(ConnectionPrivate connection, int timerDelay)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.startConnectionTimer");
         try {
@@ -127,7 +127,7 @@ final class StateTcpConnected extends ConnectionState
         }
     }
 
-    public final void stopConnectionTimer(Connection3 connection)
+    public final void stopConnectionTimer(ConnectionPrivate connection)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.stopConnectionTimer");
         try {
@@ -141,7 +141,7 @@ final class StateTcpConnected extends ConnectionState
     /**
      * Reached only after an ack request has gone unanswered for timerDelay ms.
      */
-    public final void onConnectionTimerFired(Connection3 connection)
+    public final void onConnectionTimerFired(ConnectionPrivate connection)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.connectionTimerFired");
         try {

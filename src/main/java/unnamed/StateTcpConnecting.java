@@ -17,7 +17,7 @@ final class StateTcpConnecting extends ConnectionState
     /**
      * The state changes before event 201 is posted, so listeners already see TcpConnected.
      */
-    public final void onTcpConnected(Connection3 connection)
+    public final void onTcpConnected(ConnectionPrivate connection)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnecting.tcpConnected");
         try {
@@ -33,7 +33,7 @@ final class StateTcpConnecting extends ConnectionState
      * A drop before connecting completes. Like an error, it releases the handle and schedules a
      * retry in 10 s.
      */
-    public final void onTcpDisconnected(Connection3 connection)
+    public final void onTcpDisconnected(ConnectionPrivate connection)
     {
     	AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnecting.tcpDisconnected");
 	    try {
@@ -49,7 +49,7 @@ final class StateTcpConnecting extends ConnectionState
     /**
      * Releases the handle before leaving this state, then retries after the 10-second retry timer.
      */
-    public final void onTcpConnectionError(Connection3 connection)
+    public final void onTcpConnectionError(ConnectionPrivate connection)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnecting.tcpConnectionError");
         try {

@@ -3,7 +3,7 @@ package unnamed;
 /** Text parameter that registers itself with its container.
  *
  */
-public final class TextParameter extends TextSetting2 {
+public final class TextParameter extends BytesLeaf {
     /** Creates the parameter and adds it to the container.
      *
      * @param container Container of this parameter.

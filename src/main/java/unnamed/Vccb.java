@@ -10,7 +10,7 @@ public final class Vccb {
   private static Vccb instance = new Vccb();
   public static PlatformInfo environment = PlatformInfo.getInstance();
   public static Account account = Account.getInstance();
-  public static Connection2 connection = Connection2.getInstance();
+  public static Connection connection = Connection.getInstance();
   public static CallControl network = CallControl.getInstance();
   private static Phone2PhoneController messaging = Phone2PhoneController.getInstance();
   private static SmsController storage = SmsController.getInstance();

@@ -5,7 +5,7 @@ import javax.microedition.midlet.MIDlet;
 import unnamed.AppGlobals;
 import unnamed.ApplicationInfo;
 import unnamed.CallHistoryStore;
-import unnamed.ContactList2;
+import unnamed.ContactList;
 import unnamed.Display;
 import unnamed.MenuController;
 import unnamed.TraceManager;
@@ -52,7 +52,7 @@ public final class AppController extends MIDlet {
         TraceManager.getInstance().start(appInfo);
         if (Vccb.init(appInfo)) {
             Display.init(this);
-            ContactList2.getInstance();
+            ContactList.getInstance();
             MenuController.getInstance();
             CallHistoryStore.getInstance();
             Vccb.account.startLogon();

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class MessageTypeGroup2 extends BaseConfig
+public final class LogonMessageTypeGroup extends BaseConfig
 {
-	public MessageTypeGroup2(LogonProtocol protocol, Component parent, String name)
+	public LogonMessageTypeGroup(LogonProtocol protocol, Component parent, String name)
 	{
 		super(parent, name);
 	}

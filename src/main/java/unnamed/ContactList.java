@@ -12,9 +12,9 @@ import javax.microedition.pim.PIMList;
  * The contacts the screens show: those the server sent, as the account's ContextContacts holds
  * them, and those of the phone book. Orders contacts by name as ContextContacts does.
  */
-public final class ContactList2 implements ItemComparator {
+public final class ContactList implements ItemComparator {
 
-    private static ContactList2 instance = null;
+    private static ContactList instance = null;
 
     // the server's contacts
     private final ContextContacts serverContacts;
@@ -22,14 +22,14 @@ public final class ContactList2 implements ItemComparator {
     // the phone book's contacts, as CallerDisplayName
     private Vector deviceContacts = new Vector();
 
-    public static synchronized ContactList2 getInstance() {
+    public static synchronized ContactList getInstance() {
         if (instance == null) {
-            instance = new ContactList2(Vccb.account.contacts);
+            instance = new ContactList(Vccb.account.contacts);
         }
         return instance;
     }
 
-    private ContactList2(ContextContacts serverContacts) {
+    private ContactList(ContextContacts serverContacts) {
         this.serverContacts = serverContacts;
     }
 
@@ -67,7 +67,7 @@ public final class ContactList2 implements ItemComparator {
      * loadDeviceContacts - reads the phone book's names and numbers, then posts 123
      */
     public final void loadDeviceContacts() {
-        AppGlobals.instance.trace.enter("com.mobilevoip.contacts.ContactList2.loadDeviceContacts");
+        AppGlobals.instance.trace.enter("com.mobilevoip.contacts.ContactList.loadDeviceContacts");
         try {
             Vector contacts = new Vector();
             PIMList phoneBook = PIM.getInstance().openPIMList(PIM.CONTACT_LIST, PIM.READ_ONLY);

@@ -1,8 +1,8 @@
 package unnamed;
 
-final class PhoneNrTypeAlt extends EnumParameter
+final class PhoneNumberItemType extends EnumParameter
 {
-	PhoneNrTypeAlt(PhoneNumberItem parent, Sequence seq, String name)
+	PhoneNumberItemType(PhoneNumberItem parent, Sequence seq, String name)
 	{
 		super(seq, name);
 	}

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class QueryIdGroup2 extends BaseConfig
+public final class LogonQueryIdGroup extends BaseConfig
 {
 
-	public QueryIdGroup2(LogonProtocol protocol, Component parent, String name)
+	public LogonQueryIdGroup(LogonProtocol protocol, Component parent, String name)
 	{
 		super(parent, name);
 		// Named id in lower case, while IdGroup names its field ID.

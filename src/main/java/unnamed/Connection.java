@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Singleton wrapper around Connection3. Every method holds the app lock, so connection work is
+ * Singleton wrapper around ConnectionPrivate. Every method holds the app lock, so connection work is
  * serialized with other code that uses it.
  */
-final public class Connection2 {
+final public class Connection {
 
-    private static Connection2 instance = new Connection2();
-    private Connection3 connection = null;
+    private static Connection instance = new Connection();
+    private ConnectionPrivate connection = null;
 
-    public static Connection2 getInstance() {
+    public static Connection getInstance() {
         return instance;
     }
 
-    private Connection2() {
+    private Connection() {
     }
 
     /**
@@ -23,10 +23,10 @@ final public class Connection2 {
         synchronized (AppGlobals.app.lock) {
             AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.init");
             try {
-                // init builds a new Connection3 each time and does not exit the previous one.
-                connection = new Connection3();
-                // Connects at once when Connection3 initialises; otherwise returns false, leaving
-                // that Connection3 in place.
+                // init builds a new ConnectionPrivate each time and does not exit the previous one.
+                connection = new ConnectionPrivate();
+                // Connects at once when ConnectionPrivate initialises; otherwise returns false, leaving
+                // that ConnectionPrivate in place.
                 if (connection.init()) {
                     connect();
                     return true;
@@ -195,7 +195,7 @@ final public class Connection2 {
     }
 
     /**
-     * The flag is passed straight to Connection3, and getStoppedConnecting reads it back from
+     * The flag is passed straight to ConnectionPrivate, and getStoppedConnecting reads it back from
      * there.
      */
     final public void setStoppedConnecting(boolean flag) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Connection - Do not allow this class to be sub-classed. 
  */
-public final class Connection3
+public final class ConnectionPrivate
     implements TimerListener, ConnectionControlListener
 {
     private Object connectionTimer = null;
@@ -31,7 +31,7 @@ public final class Connection3
      * Always uses the TCP control and passes itself as its listener, so the control's callbacks
      * return to this object.
      */
-    Connection3()
+    ConnectionPrivate()
     {
         control = new ConnectionControlTcp(this);
     }

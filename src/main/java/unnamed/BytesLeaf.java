@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Leaf that carries an encoded inner packet: a four-byte big-endian length, then the bytes.
  */
-abstract class TextSetting2 extends StreamCodec {
+abstract class BytesLeaf extends StreamCodec {
 	private byte[] bytes = new byte[0];
 	String name;
 
-	public TextSetting2(String name) {
+	public BytesLeaf(String name) {
 		this.name = name;
 	}
 
