@@ -11,8 +11,8 @@ public final class AltTariffGroup extends BaseConfig
 	/**
 	 * Same three fields and names as TariffGroup. Only the class type differs.
 	 */
-	public BooleanParameter setupCharge = new BooleanParameter(this, "SetupCharge"); 
-	public BooleanParameter tariff = new BooleanParameter(this, "Tariff"); 
-	public LabelParameter tariffInterval = new LabelParameter(this, "tariffInterval"); 
+	public LongParameter setupCharge = new LongParameter(this, "SetupCharge"); 
+	public LongParameter tariff = new LongParameter(this, "Tariff"); 
+	public IntParameter tariffInterval = new IntParameter(this, "tariffInterval"); 
 
 }

@@ -8,8 +8,8 @@ public final class BalanceGroup extends BaseConfig
 	}
 
 	/**
-	 * Balance is a boolean parameter. Currency is a separate string field.
+	 * Balance is a long parameter. Currency is a separate string field.
 	 */
-	public BooleanParameter balance = new BooleanParameter(this, "Balance"); 
+	public LongParameter balance = new LongParameter(this, "Balance"); 
 	public StringField currency = new StringField(this, "Currency"); 
 }

@@ -1,17 +1,14 @@
 package unnamed;
 
-/** Boolean parameter that registers itself with its container.
- *
- */
-public final class BooleanParameter extends LongLeaf {
+public final class BooleanParameter extends BooleanLeaf {
     /** Creates the parameter and adds it to the container.
      *
-     * @param container Container.
+     * @param container Container of this parameter.
      * @param name Name of the parameter.
      */
 	public BooleanParameter(Sequence container, String name) {
 		super(name);
-		// Construction alone adds the parameter to container, which must not be null.
+		// Construction adds the parameter to container; a null container throws.
 		container.addLeaf(this);
 	}
 }

@@ -17,9 +17,9 @@ abstract class BufferedCodec extends Component {
 		return isReady();
 	}
 
-	abstract long position();
+	abstract long nameHash();
 
-	abstract byte[] buffer();
+	abstract byte[] nameDigest();
 
 	abstract void flush();
 

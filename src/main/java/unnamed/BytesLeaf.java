@@ -75,7 +75,7 @@ abstract class BytesLeaf extends StreamCodec {
 		return true;
 	}
 
-	boolean isFinished() {
+	boolean isFlushable() {
 		return false;	// not flushable
 	}
 

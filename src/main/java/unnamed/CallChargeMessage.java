@@ -7,13 +7,13 @@ package unnamed;
  */
 public final class CallChargeMessage extends TraceSwitch {
     private static final CallChargeMessage instance = new CallChargeMessage();
-    public MessageTypeHolder messageType = new MessageTypeHolder(this, this, "MessageType");
+    public SessionMessageTypeGroup messageType = new SessionMessageTypeGroup(this, this, "MessageType");
     public ChargeGroup totalChargeForCall = new ChargeGroup(this, this, "TotalChargeForCall");
     public TariffGroup chargeInfoA = new TariffGroup(this, this, "ChargeInfoA");
     public AltTariffGroup chargeInfoB = new AltTariffGroup(this, this, "ChargeInfoB");
-    public ValueHolder endCause;
+    public EndCauseGroup endCause;
     public IdGroup callId;
-    public ConnectionRoleHolder callEndLocation;
+    public EndLocationGroup callEndLocation;
 
     public static CallChargeMessage getInstance() {
         return instance;
@@ -22,8 +22,8 @@ public final class CallChargeMessage extends TraceSwitch {
     public CallChargeMessage() {
         new PhoneNumberGroup(this, this, "ANumber");
         new AltPhoneNumberGroup(this, this, "BNumber");
-        this.endCause = new ValueHolder(this, this, "EndCause");
+        this.endCause = new EndCauseGroup(this, this, "EndCause");
         this.callId = new IdGroup(this, this, "IECallId");
-        this.callEndLocation = new ConnectionRoleHolder(this, this, "CEndLocation");
+        this.callEndLocation = new EndLocationGroup(this, this, "CEndLocation");
     }
 }

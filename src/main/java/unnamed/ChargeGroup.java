@@ -9,9 +9,9 @@ public final class ChargeGroup extends BaseConfig
 	}
 
 	/**
-	 * The Charge flag, then the Duration label, both created right after super.
+	 * The Charge long, then the Duration integer, both created right after super.
 	 */
-	public BooleanParameter charge = new BooleanParameter(this, "Charge"); 
-	public LabelParameter duration = new LabelParameter(this, "Duration"); 
+	public LongParameter charge = new LongParameter(this, "Charge"); 
+	public IntParameter duration = new IntParameter(this, "Duration"); 
 
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds two boolean flags, SetupCharge and Tariff, plus the TariffInterval label parameter.
+ * Holds two long parameters, SetupCharge and Tariff, plus the TariffInterval integer parameter.
  */
 public final class ChargeInfoGroup extends BaseConfig {
-    public BooleanParameter setupCharge = new BooleanParameter(this, "SetupCharge");
-    public BooleanParameter tariff = new BooleanParameter(this, "Tariff");
-    public LabelParameter tariffInterval = new LabelParameter(this, "TariffInterval");
+    public LongParameter setupCharge = new LongParameter(this, "SetupCharge");
+    public LongParameter tariff = new LongParameter(this, "Tariff");
+    public IntParameter tariffInterval = new IntParameter(this, "TariffInterval");
 
     public ChargeInfoGroup(ChargeMessage message, Component parent, String name) {
         super(parent, name);

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class ChargeMessage extends TraceSwitch {
     private static final ChargeMessage instance = new ChargeMessage();
-    public MessageTypeGroup messageType = new MessageTypeGroup(this, this, "MessageType");
+    public ChargeMessageTypeGroup messageType = new ChargeMessageTypeGroup(this, this, "MessageType");
     public DestinationGroup destination = new DestinationGroup(this, this, "Destination");
     public QueryIdGroup queryId = new QueryIdGroup(this, this, "QueryId");
     public ChargeInfoGroup chargeInfo = new ChargeInfoGroup(this, this, "ChargeInfo");

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ChargeMessageTypeField extends EnumParameter {
-    ChargeMessageTypeField(MessageTypeGroup group, Sequence parent, String name) {
+    ChargeMessageTypeField(ChargeMessageTypeGroup group, Sequence parent, String name) {
         super(parent, name);
     }
 

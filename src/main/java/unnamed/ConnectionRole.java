@@ -6,7 +6,7 @@ package unnamed;
  */
 final class ConnectionRole extends EnumParameter
 {
-	ConnectionRole(ConnectionRoleHolder parent, Sequence seq, String name)
+	ConnectionRole(EndLocationGroup parent, Sequence seq, String name)
 	{
 		super(seq, name);
 	}

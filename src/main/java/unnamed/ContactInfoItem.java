@@ -11,7 +11,7 @@ public final class ContactInfoItem extends BaseConfig
 		new StringField(this, "addressZip");
 		new StringField(this, "addressCity");
 		new StringField(this, "addressState");
-		new LabelParameter(this, "IsoCountryCode");
+		new IntParameter(this, "IsoCountryCode");
 	}
 
 	public StringField firstName = new StringField(this, "FirstName"); 

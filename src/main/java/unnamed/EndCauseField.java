@@ -1,7 +1,7 @@
 package unnamed;
 
 final class EndCauseField extends EnumParameter {
-    EndCauseField(ValueHolder holder, Sequence parent, String name) {
+    EndCauseField(EndCauseGroup holder, Sequence parent, String name) {
         super(parent, name);
     }
 

@@ -11,5 +11,5 @@ public final class IdGroup extends BaseConfig
 	/**
 	 * Built after super(parent, name) returns, because field initializers run at that point.
 	 */
-	public LabelParameter id = new LabelParameter(this, "ID");
+	public IntParameter id = new IntParameter(this, "ID");
 }

@@ -87,7 +87,7 @@ abstract class IntArray extends IntLeaf {
 			}
 			
 			// Items are appended to any already held. Sequence flush empties them first, since
-			// isFinished returns true.
+			// isFlushable returns true.
 			this.items.addElement(new Integer(super.value));
 			
 			// we were able to parse this many bytes
@@ -101,7 +101,7 @@ abstract class IntArray extends IntLeaf {
 	/**
 	 * Returning true puts this leaf in the Sequence reset list, so flush clears its items.
 	 */
-	final boolean isFinished() {
+	final boolean isFlushable() {
 		return true;	// flushable
 	}
 

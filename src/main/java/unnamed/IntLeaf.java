@@ -49,7 +49,7 @@ abstract class IntLeaf extends StreamCodec {
 	/**
 	 * Returning false keeps this leaf out of the Sequence reset list.
 	 */
-	boolean isFinished() {
+	boolean isFlushable() {
 		return false;	// not flushable
 	}
 	

@@ -74,7 +74,7 @@ abstract class IpLeaf extends StreamCodec {
 		return true;
 	}
 
-	final boolean isFinished() {
+	final boolean isFlushable() {
 		return false;	// not flushable
 	}
 	

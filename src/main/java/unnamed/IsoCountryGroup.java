@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Holds a single IsoCountryCode label parameter.
+ * Holds a single IsoCountryCode integer parameter.
  */
 public final class IsoCountryGroup extends BaseConfig {
     public IsoCountryGroup(GeoCallMessage message, Component parent, String name) {
         super(parent, name);
-        new LabelParameter(this, "IsoCountryCode");
+        new IntParameter(this, "IsoCountryCode");
     }
 }

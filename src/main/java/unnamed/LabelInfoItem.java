@@ -10,8 +10,8 @@ public final class LabelInfoItem extends BaseConfig
 	{
 	}
 
-	public LabelParameter product = new LabelParameter(this, "Product"); 
-	public LabelParameter brand = new LabelParameter(this, "Brand");
-	public LabelParameter wxxProduct = new LabelParameter(this, "WxxProduct");
+	public IntParameter product = new IntParameter(this, "Product"); 
+	public IntParameter brand = new IntParameter(this, "Brand");
+	public IntParameter wxxProduct = new IntParameter(this, "WxxProduct");
 	public StringField description = new StringField(this, "Description");
 }

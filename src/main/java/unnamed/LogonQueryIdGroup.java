@@ -7,7 +7,7 @@ public final class LogonQueryIdGroup extends BaseConfig
 	{
 		super(parent, name);
 		// Named id in lower case, while IdGroup names its field ID.
-		new LabelParameter(this, "id");
+		new IntParameter(this, "id");
 	}
 
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Eight-byte big-endian long leaf. isFinished is false, so a Sequence flush leaves its value
+ * Eight-byte big-endian long leaf. isFlushable is false, so a Sequence flush leaves its value
  * alone.
  */
 abstract class LongLeaf extends StreamCodec {
@@ -57,7 +57,7 @@ abstract class LongLeaf extends StreamCodec {
 		return true;
 	}
 
-	final boolean isFinished() {
+	final boolean isFlushable() {
 		return false;	// not flushable
 	}
 	

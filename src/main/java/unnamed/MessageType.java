@@ -1,18 +1,18 @@
 package unnamed;
 
 public final class MessageType extends BaseConfig {
-	public TextParameter message;
+	public BytesParameter message;
 	/**
 	 * The same leaf as message, under the names some callers use.
 	 */
-	public TextParameter payload;
-	public TextParameter value;
+	public BytesParameter payload;
+	public BytesParameter value;
 
 	public MessageType(MessageTypes messageTypes, Component parent, String name) {
 		super(parent, name);
 
 		// The single text parameter that protocol parsers read the raw payload from.
-		message = new TextParameter(this, "Message");
+		message = new BytesParameter(this, "Message");
 		payload = message;
 		value = message;
 	}

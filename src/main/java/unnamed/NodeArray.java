@@ -73,11 +73,11 @@ abstract class NodeArray extends BufferedCodec {
 
 	// --------------------------------
 
-	final long position() {
+	final long nameHash() {
 		return hash;
 	}
 	
-	final byte[] buffer() {
+	final byte[] nameDigest() {
 		return digest;
 	}
 	

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds ImsiCountryCode and OperatorNumber, both as label parameters.
+ * Holds ImsiCountryCode and OperatorNumber, both as integer parameters.
  */
 public final class OperatorInfoGroup extends BaseConfig {
     public OperatorInfoGroup(GeoCallMessage message, Component parent, String name) {
         super(parent, name);
-        new LabelParameter(this, "ImsiCountryCode");
-        new LabelParameter(this, "OperatorNumber");
+        new IntParameter(this, "ImsiCountryCode");
+        new IntParameter(this, "OperatorNumber");
     }
 }

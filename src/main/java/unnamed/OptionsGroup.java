@@ -9,12 +9,12 @@ public final class OptionsGroup extends BaseConfig
 	}
 
 	/**
-	 * Five numeric options, each created in this order right after super(parent, name) returns.
+	 * Five boolean options, each created in this order right after super(parent, name) returns.
 	 */
-	public NumberParameter voipCall = new NumberParameter(this, "VoipCall");
-	public NumberParameter localAccess = new NumberParameter(this, "LocalAccess");
-	public NumberParameter phone2Phone = new NumberParameter(this, "Phone2Phone");
-	public NumberParameter textMessage = new NumberParameter(this, "TextMessage");
-	public NumberParameter callerId = new NumberParameter(this, "CallerID");
+	public BooleanParameter voipCall = new BooleanParameter(this, "VoipCall");
+	public BooleanParameter localAccess = new BooleanParameter(this, "LocalAccess");
+	public BooleanParameter phone2Phone = new BooleanParameter(this, "Phone2Phone");
+	public BooleanParameter textMessage = new BooleanParameter(this, "TextMessage");
+	public BooleanParameter callerId = new BooleanParameter(this, "CallerID");
 
 }

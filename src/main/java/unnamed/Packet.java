@@ -52,9 +52,9 @@ abstract class Packet extends Component {
 						packetComplete = false;
 						break;
 					}
-					// These bytes match position(), which decode compares each record name
+					// These bytes match nameHash(), which decode compares each record name
 					// against.
-					byte[] nbuf = bn.buffer();
+					byte[] nbuf = bn.nameDigest();
 					buffer[p] = nbuf[0];
 					buffer[p + 1] = nbuf[1];
 					buffer[p + 2] = nbuf[2];
@@ -91,7 +91,7 @@ abstract class Packet extends Component {
 		} while(packetComplete == false);
 	}
 	
-	public final boolean decodePayload(TextParameter p) {
+	public final boolean decodePayload(BytesParameter p) {
 
 		return decode(p.getBytes(), p.getLength());
 	}
@@ -99,7 +99,7 @@ abstract class Packet extends Component {
 	/**
 	 * decodePayload under the name some callers use.
 	 */
-	public final boolean parse(TextParameter p) {
+	public final boolean parse(BytesParameter p) {
 		return decodePayload(p);
 	}
 
@@ -153,7 +153,7 @@ abstract class Packet extends Component {
 
 				// A record whose name matches no node is skipped using its length. The first
 				// matching node takes the record.
-				if(name != bn.position()) continue;
+				if(name != bn.nameHash()) continue;
 
 				packetComplete = bn.process(objects, p, buflen);
 			

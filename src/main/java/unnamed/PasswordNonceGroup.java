@@ -9,9 +9,9 @@ public final class PasswordNonceGroup extends BaseConfig
 	}
 
 	/**
-	 * The TimerTick flag is created before the NonceValue string, in declaration order.
+	 * The TimerTick long is created before the NonceValue string, in declaration order.
 	 */
-	public BooleanParameter timerTick = new BooleanParameter(this, "TimerTick");
+	public LongParameter timerTick = new LongParameter(this, "TimerTick");
 	public StringField nonceValue = new StringField(this, "NonceValue");
 	
 }

@@ -12,5 +12,5 @@ public final class PhoneNrInfoItem extends BaseConfig
 
 	public EnumParameter phoneNrType = new PhoneNrType(this, this, "PhoneNrType"); 
 	public StringField phoneNumber = new StringField(this, "PhoneNumber"); 
-	public NumberParameter verified = new NumberParameter(this, "Verified"); 
+	public BooleanParameter verified = new BooleanParameter(this, "Verified"); 
 }

@@ -4,7 +4,7 @@ public final class QueryIdGroup extends BaseConfig {
     /**
      * The parameter is named "QueryID", while the group is "QueryId".
      */
-    public LabelParameter queryId = new LabelParameter(this, "QueryID");
+    public IntParameter queryId = new IntParameter(this, "QueryID");
 
     public QueryIdGroup(ChargeMessage message, Component parent, String name) {
         super(parent, name);

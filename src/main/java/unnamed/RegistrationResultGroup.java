@@ -11,6 +11,6 @@ public final class RegistrationResultGroup extends BaseConfig
 		description = new StringField(this, "Description"); 
 	}
 
-	public NumberParameter success = new NumberParameter(this, "Success"); 
+	public BooleanParameter success = new BooleanParameter(this, "Success"); 
 	public StringField description;
 }

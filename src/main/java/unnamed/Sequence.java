@@ -48,12 +48,12 @@ abstract class Sequence extends BufferedCodec {
 	}
 	
 	/**
-	 * Leaves whose isFinished returns true (the array leaves) are also recorded, so flush empties
+	 * Leaves whose isFlushable returns true (the array leaves) are also recorded, so flush empties
 	 * them. Scalar leaves keep their last value across a flush.
 	 */
 	final void addLeaf(StreamCodec s) {
 		this.elements.addElement(s);
-		if(s.isFinished()) {
+		if(s.isFlushable()) {
 			this.resettable.addElement(s);
 		}
 	}
@@ -64,11 +64,11 @@ abstract class Sequence extends BufferedCodec {
 	
 	// -----------------------------------
 	
-	final long position() {
+	final long nameHash() {
 		return hash;
 	}
 	
-	final byte[] buffer() {
+	final byte[] nameDigest() {
 		return digest;
 	}
 	

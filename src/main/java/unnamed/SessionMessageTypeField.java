@@ -1,7 +1,7 @@
 package unnamed;
 
 final class SessionMessageTypeField extends EnumParameter {
-    SessionMessageTypeField(MessageTypeHolder holder, Sequence parent, String name) {
+    SessionMessageTypeField(SessionMessageTypeGroup holder, Sequence parent, String name) {
         super(parent, name);
     }
 

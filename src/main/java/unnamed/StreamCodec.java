@@ -10,7 +10,7 @@ abstract class StreamCodec {
 
 	abstract boolean process(byte[] data, int offset, int length, int[] state);
 
-	abstract boolean isFinished();
+	abstract boolean isFlushable();
 
 	abstract void describe(StringBuffer out);
 }

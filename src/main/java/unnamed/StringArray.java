@@ -87,7 +87,7 @@ abstract class StringArray extends StringLeaf {
 			}
 			
 			// Strings are appended to any already held. Sequence flush empties them first, since
-			// isFinished returns true.
+			// isFlushable returns true.
 			this.items.addElement(super.value);
 			
 			// we were able to parse this many bytes
@@ -101,7 +101,7 @@ abstract class StringArray extends StringLeaf {
 	/**
 	 * Returning true puts this leaf in the Sequence reset list, so flush clears its items.
 	 */
-	final boolean isFinished() {
+	final boolean isFlushable() {
 		return true;	// flushable
 	}
 

@@ -95,7 +95,7 @@ abstract class StringLeaf extends StreamCodec {
 		return true;
 	}
 
-	boolean isFinished() {
+	boolean isFlushable() {
 		return false;	// not flushable
 	}
 

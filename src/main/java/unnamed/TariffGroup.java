@@ -11,7 +11,7 @@ public final class TariffGroup extends BaseConfig
 	/**
 	 * These fields are created in declaration order, right after super(parent, name).
 	 */
-	public BooleanParameter setupCharge = new BooleanParameter(this, "SetupCharge"); 
-	public BooleanParameter tariff = new BooleanParameter(this, "Tariff"); 
-	public LabelParameter tariffInterval = new LabelParameter(this, "tariffInterval"); 
+	public LongParameter setupCharge = new LongParameter(this, "SetupCharge"); 
+	public LongParameter tariff = new LongParameter(this, "Tariff"); 
+	public IntParameter tariffInterval = new IntParameter(this, "tariffInterval"); 
 }

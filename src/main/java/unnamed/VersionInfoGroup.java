@@ -10,11 +10,11 @@ public final class VersionInfoGroup extends BaseConfig
 
 	public StringField applicationId = new StringField(this, "ApplicationID"); 
 	/**
-	 * Major, minor and build are LabelParameters, not numbers. ApplicationID stays a string.
+	 * Major, minor and build are IntParameters. ApplicationID stays a string.
 	 */
-	public LabelParameter major = new LabelParameter(this, "Major"); 
-	public LabelParameter minor = new LabelParameter(this, "Minor"); 
-	public LabelParameter build = new LabelParameter(this, "Build"); 
+	public IntParameter major = new IntParameter(this, "Major"); 
+	public IntParameter minor = new IntParameter(this, "Minor"); 
+	public IntParameter build = new IntParameter(this, "Build"); 
 	public EnumParameter platform = new PlatformType(this, this, "Platform"); 
 
 }

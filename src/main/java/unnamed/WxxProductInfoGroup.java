@@ -9,8 +9,8 @@ public final class WxxProductInfoGroup extends BaseConfig
 	}
 	
 	/**
-	 * The product number is a LabelParameter, not a StringField or NumberParameter.
+	 * The product number is an IntParameter, not a StringField or BooleanParameter.
 	 */
-	public LabelParameter wxxProductNr = new LabelParameter(this, "WxxProductNr"); 
+	public IntParameter wxxProductNr = new IntParameter(this, "WxxProductNr"); 
 
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class MessageTypeHolder extends BaseConfig
+public final class SessionMessageTypeGroup extends BaseConfig
 {
 
-	public MessageTypeHolder(CallChargeMessage protocol, Component parent, String name)
+	public SessionMessageTypeGroup(CallChargeMessage protocol, Component parent, String name)
 	{
 		super(parent, name);
 	}

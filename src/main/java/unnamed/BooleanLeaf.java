@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Boolean leaf written as one byte: 0 is false, anything else true.
  */
-abstract class NumberSetting extends StreamCodec {
+abstract class BooleanLeaf extends StreamCodec {
 	public boolean value;
 	String name;
 
-	public NumberSetting(String name) {
+	public BooleanLeaf(String name) {
 		this.name = name;
 	}
 
@@ -41,7 +41,7 @@ abstract class NumberSetting extends StreamCodec {
 	/**
 	 * Returning false keeps this leaf out of the Sequence reset list.
 	 */
-	boolean isFinished() {
+	boolean isFlushable() {
 		return false;	// not flushable
 	}
 

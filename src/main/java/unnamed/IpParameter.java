@@ -1,15 +1,15 @@
 package unnamed;
 
-/** Text parameter that registers itself with its container.
+/** IP address parameter that registers itself with its container.
  *
  */
-public final class TextParameter extends BytesLeaf {
+public final class IpParameter extends IpLeaf {
     /** Creates the parameter and adds it to the container.
      *
      * @param container Container of this parameter.
-     * @param name Name of the parameter.
+     * @param name Name of item.
      */
-	public TextParameter(Sequence container, String name) {
+	public IpParameter(Sequence container, String name) {
 		super(name);
 		// Construction alone adds the parameter to container, which must not be null.
 		container.addLeaf(this);

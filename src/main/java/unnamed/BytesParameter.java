@@ -1,15 +1,15 @@
 package unnamed;
 
-/** Range parameter that registers itself with its container.
+/** Bytes parameter that registers itself with its container.
  *
  */
-public final class RangeParameter extends IpLeaf {
+public final class BytesParameter extends BytesLeaf {
     /** Creates the parameter and adds it to the container.
      *
      * @param container Container of this parameter.
-     * @param name Name of item.
+     * @param name Name of the parameter.
      */
-	public RangeParameter(Sequence container, String name) {
+	public BytesParameter(Sequence container, String name) {
 		super(name);
 		// Construction alone adds the parameter to container, which must not be null.
 		container.addLeaf(this);

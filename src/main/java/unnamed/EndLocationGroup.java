@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ConnectionRoleHolder extends BaseConfig
+public final class EndLocationGroup extends BaseConfig
 {
 
-	public ConnectionRoleHolder(CallChargeMessage protocol, Component parent, String name)
+	public EndLocationGroup(CallChargeMessage protocol, Component parent, String name)
 	{
 		super(parent, name);
 	}

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class ValueHolder extends BaseConfig
+public final class EndCauseGroup extends BaseConfig
 {
 
-	public ValueHolder(CallChargeMessage protocol, Component parent, String name)
+	public EndCauseGroup(CallChargeMessage protocol, Component parent, String name)
 	{
 		super(parent, name);
 	}
