@@ -20,7 +20,7 @@ public final class Account {
   /**
    * The contacts the server sent; ContactList shows them.
    */
-  public final ContextContacts contacts;
+  public final ServerContacts contacts;
 
   public static Account getInstance() {
     return INSTANCE;

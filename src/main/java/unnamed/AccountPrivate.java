@@ -25,7 +25,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
    private byte[] passwordHash = null;
    private boolean logoutRequested = true;
    
-   private ContextContacts contacts = null;
+   private ServerContacts contacts = null;
    private PhoneNumberContext session = null;
    
    private MessageDigest digest = null;
@@ -69,7 +69,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
       EventBus.register(203, this);
       EventBus.register(205, this);
       
-      contacts = new ContextContacts();
+      contacts = new ServerContacts();
       session = new PhoneNumberContext(this);
       
       try
@@ -85,7 +85,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
    // Private Methods
    // ****************************************************************************
 
-   final ContextContacts getContacts()
+   final ServerContacts getContacts()
    {
       return contacts;
    }

@@ -269,9 +269,9 @@ public final class ActiveCallScreen extends UiForm implements InputListener, Mes
                 long now = date.getTime();
                 // The displayed text is read after it is set above, so the posted record names the
                 // call as shown, with the dialed number as description.
-                MessageFormatter textPosLog = new MessageFormatter();
+                CallRecord textPosLog = new CallRecord();
                 textPosLog.name = numberField.getText();
-                textPosLog.description = dialedNumber;
+                textPosLog.number = dialedNumber;
                 textPosLog.timestamp = now;
                 EventBus.post(306, textPosLog, relatedPayload);
                 break;

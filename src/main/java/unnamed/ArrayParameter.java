@@ -18,7 +18,7 @@ public abstract class ArrayParameter extends IntArray {
 	final void describe(StringBuffer out) {
 		// The header ends in ":" only when items follow, e.g. "name (array [2]):". The items are
 		// written one indent level deeper.
-		out.append(Indent.prefix());
+		out.append(Indenter.getIndent());
         out.append(this.name);
         out.append(" (array [");
         out.append(this.size());
@@ -28,12 +28,12 @@ public abstract class ArrayParameter extends IntArray {
             out.append("])\n");
         }
 
-        Indent.increase();
+        Indenter.increase();
 
         for(int i = 0; i < this.size(); ++i) {
             // Overwrites value with each item in turn, so after describe it holds the last item.
             this.value = this.getItem(i);
-            out.append(Indent.prefix());
+            out.append(Indenter.getIndent());
             out.append('[');
             out.append(i);
             out.append("]:");
@@ -49,7 +49,7 @@ public abstract class ArrayParameter extends IntArray {
             out.append('\n');
         }
 
-        Indent.decrease();
+        Indenter.decrease();
 	}
 
     /** Looks up the label of a value.

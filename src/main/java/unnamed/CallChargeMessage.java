@@ -5,7 +5,7 @@ package unnamed;
  * ChargeInfoA and ChargeInfoB before the constructor adds the rest. ANumber and BNumber are
  * created but never kept in a field.
  */
-public final class CallChargeMessage extends TraceSwitch {
+public final class CallChargeMessage extends Packet {
     private static final CallChargeMessage instance = new CallChargeMessage();
     public SessionMessageTypeGroup messageType = new SessionMessageTypeGroup(this, this, "MessageType");
     public ChargeGroup totalChargeForCall = new ChargeGroup(this, this, "TotalChargeForCall");

@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * A list cell with two labels: the entry's description and its timestamp formatted as
+ * A list cell with two labels: the entry's number and its timestamp formatted as
  * day-month-year hour:minute:second.
  */
 public final class CallHistoryCell extends SettingsGroup {
@@ -12,12 +12,12 @@ public final class CallHistoryCell extends SettingsGroup {
     private UiLabel numberLabel;
     private UiLabel dateLabel;
 
-    public CallHistoryCell(MessageFormatter callHistoryEvent) {
+    public CallHistoryCell(CallRecord callHistoryEvent) {
         setStyleName("ListCell");
         setScrollable(false);
         setLayout(new FormLayout(2));
 
-        numberLabel = new UiLabel(callHistoryEvent.description);
+        numberLabel = new UiLabel(callHistoryEvent.number);
         numberLabel.getStyle().setForegroundColor(16777215);
         numberLabel.getStyle().setBackgroundTransparency(1);
         addComponent(numberLabel);

@@ -12,7 +12,7 @@ public final class CallHistoryForm extends BaseScreen implements ListRenderer, M
 
     private ListModel historyModel;
     private List historyList;
-    private CountryList callHistory;
+    private SortedList callHistory;
     private Hashtable itemCache;
     private ActionButton clearButton;
 
@@ -59,7 +59,7 @@ public final class CallHistoryForm extends BaseScreen implements ListRenderer, M
                 case 308: {
                     // The data must be the new history item. The history reference is re-read from
                     // the store so the size logged later matches the store.
-                    MessageFormatter callHistoryItem = (MessageFormatter) data;
+                    CallRecord callHistoryItem = (CallRecord) data;
                     CallHistoryForm me = this;
                     AppGlobals.current.tracer.enter("com.mobilevoip.ui.history.CallHistory.addCallHistoryItem");
                     try {
@@ -82,7 +82,7 @@ public final class CallHistoryForm extends BaseScreen implements ListRenderer, M
                     Enumeration enumeration = me2.callHistory.elements();
 
                     while (enumeration.hasMoreElements()) {
-                        MessageFormatter callHistoryItem = (MessageFormatter) enumeration.nextElement();
+                        CallRecord callHistoryItem = (CallRecord) enumeration.nextElement();
                         me2.historyModel.addItem(callHistoryItem);
                     }
                     me2.refreshLayout();
@@ -110,7 +110,7 @@ public final class CallHistoryForm extends BaseScreen implements ListRenderer, M
             itemCell.setHighlighted(selected);
             return itemCell;
         }
-        CallHistoryCell itemCell = new CallHistoryCell((MessageFormatter) o);
+        CallHistoryCell itemCell = new CallHistoryCell((CallRecord) o);
         itemCache.put(o, itemCell);
         boolean selected1 = selected;
         CallHistoryCell _this = (CallHistoryCell) itemCell;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds one StringSetting created with the name callHistory.
  */
-public final class CallHistoryHolder extends TraceSwitch {
+public final class CallHistoryHolder extends Packet {
 
     public BaseSetting callHistory = new StringSetting(this, this, "callHistory");
 

@@ -10,18 +10,18 @@ final class CallHistorySelectListener
     }
 
     /**
-     * Runs under the shared lock. The selected item's description is used both as the target
+     * Runs under the shared lock. The selected item's number is used both as the target
      * passed to startCall and as the argument for the view change that follows.
      */
     public final void actionPerformed(ActionEvent arg0) {
         synchronized (AppGlobals.current.lock) {
             AppGlobals.current.tracer.enter("com.mobilevoip.ui.history.CallHistory.CallHistory(...).new ActionListener() {...}.actionPerformed");
             try {
-                MessageFormatter messageFormatter =
-                        (MessageFormatter) CallHistoryForm.getHistoryList(historyForm).getSelectedItem();
-                AppGlobals.current.tracer.logFormat("Selected {0}", messageFormatter.description);
-                CallControl.getInstance().startCall(messageFormatter.description, null);
-                MenuController.getInstance().onViewChanged(null, messageFormatter.description);
+                CallRecord record =
+                        (CallRecord) CallHistoryForm.getHistoryList(historyForm).getSelectedItem();
+                AppGlobals.current.tracer.logFormat("Selected {0}", record.number);
+                CallControl.getInstance().startCall(record.number, null);
+                MenuController.getInstance().onViewChanged(null, record.number);
             } finally {
                 AppGlobals.current.tracer.exit();
             }

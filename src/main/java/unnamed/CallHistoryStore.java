@@ -21,7 +21,7 @@ public final class CallHistoryStore implements MessageHandler, ItemComparator {
     private static CallHistoryStore instance = null;
 
     /** The records, oldest first. */
-    private final CountryList history = new CountryList(this);
+    private final SortedList history = new SortedList(this);
 
     /** Creates the store on the first call, loads what it holds and posts 309. */
     public static synchronized CallHistoryStore getInstance() {
@@ -36,7 +36,7 @@ public final class CallHistoryStore implements MessageHandler, ItemComparator {
         EventBus.register(306, this);
     }
 
-    public final CountryList getHistory() {
+    public final SortedList getHistory() {
         return this.history;
     }
 
@@ -55,8 +55,8 @@ public final class CallHistoryStore implements MessageHandler, ItemComparator {
 
     /** Orders records by their time. */
     public final int compare(Object first, Object second) {
-        long t1 = ((MessageFormatter) first).timestamp;
-        long t2 = ((MessageFormatter) second).timestamp;
+        long t1 = ((CallRecord) first).timestamp;
+        long t2 = ((CallRecord) second).timestamp;
         return t1 < t2 ? -1 : (t1 > t2 ? 1 : 0);
     }
 
@@ -64,7 +64,7 @@ public final class CallHistoryStore implements MessageHandler, ItemComparator {
     public final void update(int id, Object data, Object data2) {
         AppGlobals.instance.trace.enter("com.mobilevoip.history.CallHistoryStore.update");
         try {
-            MessageFormatter record = (MessageFormatter) data;
+            CallRecord record = (CallRecord) data;
             this.history.add(record);
             this.save(record);
             EventBus.post(308, record, null);
@@ -81,9 +81,9 @@ public final class CallHistoryStore implements MessageHandler, ItemComparator {
                 RecordEnumeration e = rs.enumerateRecords(null, null, false);
                 while (e.hasNextElement()) {
                     DataInputStream in = new DataInputStream(new ByteArrayInputStream(e.nextRecord()));
-                    MessageFormatter record = new MessageFormatter();
+                    CallRecord record = new CallRecord();
                     record.name = in.readUTF();
-                    record.description = in.readUTF();
+                    record.number = in.readUTF();
                     record.timestamp = in.readLong();
                     this.history.add(record);
                 }
@@ -102,12 +102,12 @@ public final class CallHistoryStore implements MessageHandler, ItemComparator {
         EventBus.post(309, null, null);
     }
 
-    private void save(MessageFormatter record) {
+    private void save(CallRecord record) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
             out.writeUTF(record.name);
-            out.writeUTF(record.description);
+            out.writeUTF(record.number);
             out.writeLong(record.timestamp);
             byte[] data = bytes.toByteArray();
             RecordStore rs = RecordStore.openRecordStore(STORE_NAME, true);

@@ -4,7 +4,7 @@ package unnamed;
  * Singleton charge-info message made of four groups: MessageType, Destination, QueryId and
  * ChargeInfo.
  */
-public final class ChargeMessage extends TraceSwitch {
+public final class ChargeMessage extends Packet {
     private static final ChargeMessage instance = new ChargeMessage();
     public ChargeMessageTypeGroup messageType = new ChargeMessageTypeGroup(this, this, "MessageType");
     public DestinationGroup destination = new DestinationGroup(this, this, "Destination");

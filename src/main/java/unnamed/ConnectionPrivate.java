@@ -246,13 +246,13 @@ public final class ConnectionPrivate
      * encode must run before getBuffer and getLength are read, because the bytes come from the
      * buffer that encode has just filled.
      */
-    final void sendTcpMessage(TraceSwitch message)
+    final void sendTcpMessage(Packet message)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.ConnectionPrivate.doSendMessageTcp");
         try {
             message.encode();
 	        AppContext.globals.trace.log("Send message:\n{0}", message.toString());
-	        control.write(TraceSwitch.getBuffer(), 0, message.getEncodedLength());
+	        control.write(Packet.getBuffer(), 0, message.getEncodedLength());
         }
         finally {
     		AppContext.globals.trace.leave();

@@ -60,7 +60,7 @@ public abstract class ConnectionState
      * Only TcpConnected overrides this. Elsewhere the exception propagates out of
      * ConnectionPrivate.sendMessage.
      */
-    public void sendMessage(ConnectionPrivate connection, TraceSwitch message)
+    public void sendMessage(ConnectionPrivate connection, Packet message)
     {
         throw new IllegalStateException("sendMessage".concat(" (").concat(name).concat(")"));
     }
@@ -68,7 +68,7 @@ public abstract class ConnectionState
     /**
      * The exception text says receivedMessage, not this method's name.
      */
-    public void onMessageReceived(ConnectionPrivate connection, TraceSwitch message)
+    public void onMessageReceived(ConnectionPrivate connection, Packet message)
     {
         throw new IllegalStateException("receivedMessage".concat(" (").concat(name).concat(")"));
     }

@@ -9,15 +9,15 @@ import javax.microedition.pim.PIMException;
 import javax.microedition.pim.PIMList;
 
 /**
- * The contacts the screens show: those the server sent, as the account's ContextContacts holds
- * them, and those of the phone book. Orders contacts by name as ContextContacts does.
+ * The contacts the screens show: those the server sent, as the account's ServerContacts holds
+ * them, and those of the phone book. Orders contacts by name as ServerContacts does.
  */
 public final class ContactList implements ItemComparator {
 
     private static ContactList instance = null;
 
     // the server's contacts
-    private final ContextContacts serverContacts;
+    private final ServerContacts serverContacts;
 
     // the phone book's contacts, as CallerDisplayName
     private Vector deviceContacts = new Vector();
@@ -29,7 +29,7 @@ public final class ContactList implements ItemComparator {
         return instance;
     }
 
-    private ContactList(ContextContacts serverContacts) {
+    private ContactList(ServerContacts serverContacts) {
         this.serverContacts = serverContacts;
     }
 
@@ -39,10 +39,10 @@ public final class ContactList implements ItemComparator {
 
     /**
      * getAllContacts - the server's and the phone book's contacts, in name order
-     * @return CountryList of ContactName
+     * @return SortedList of ContactName
      */
-    public final CountryList getAllContacts() {
-        CountryList contacts = new CountryList(this);
+    public final SortedList getAllContacts() {
+        SortedList contacts = new SortedList(this);
         Vector entries = serverContacts.getEntries();
         for (int i = 0; i < entries.size(); i++) {
             contacts.add(entries.elementAt(i));
@@ -57,9 +57,9 @@ public final class ContactList implements ItemComparator {
     /**
      * getChangedContacts - the contacts as they stand after the server's list or the phone book
      * changed: all of them, since a list shows them whole
-     * @return CountryList of ContactName
+     * @return SortedList of ContactName
      */
-    public final CountryList getChangedContacts() {
+    public final SortedList getChangedContacts() {
         return getAllContacts();
     }
 
@@ -81,7 +81,7 @@ public final class ContactList implements ItemComparator {
                     }
                     CallerDisplayName contact = new CallerDisplayName(name[Contact.NAME_GIVEN], name[Contact.NAME_OTHER], name[Contact.NAME_FAMILY], null);
                     for (int i = 0; i < item.countValues(Contact.TEL); i++) {
-                        contact.addAttribute(new ServiceMessage(item.getString(Contact.TEL, i)));
+                        contact.addAttribute(new ContactNumber(item.getString(Contact.TEL, i)));
                     }
                     contacts.addElement(contact);
                 }

@@ -13,7 +13,7 @@ public final class ContactsView extends UiForm implements ListRenderer, MessageH
 
 	private ListModel model;
 	private List list;
-	private CountryList provider;
+	private SortedList provider;
 	private Hashtable cellCache;
 
 	public ContactsView() {
@@ -24,7 +24,7 @@ public final class ContactsView extends UiForm implements ListRenderer, MessageH
 
 		model = new ListModel();
 		// Wraps the full contact list until the first contacts event replaces it.
-		provider = new CountryList(ContactList.getInstance());
+		provider = new SortedList(ContactList.getInstance());
 		list = new List(model);
 		list.setRenderer(this);
 		cellCache = new Hashtable();

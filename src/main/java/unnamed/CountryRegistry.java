@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Singleton table of Country entries, built and sorted once. Its public API is the two static find
  * methods; each is a linear scan that returns the first match or null. The registry is also the
- * Compareable handed to its own CountryList.
+ * ItemComparator handed to its own SortedList.
  */
-public final class CountryRegistry implements Compareable {
+public final class CountryRegistry implements ItemComparator {
     /**
      * Created during class initialization, so the first call to either find method builds and
      * sorts the whole table. The JVM runs that initialization once and makes the result visible to
@@ -18,7 +18,7 @@ public final class CountryRegistry implements Compareable {
      * below. The list receives this registry while construction is still under way; compare uses
      * no fields, so an early call reaches nothing uninitialized.
      */
-    private final CountryList countries = new CountryList(this);
+    private final SortedList countries = new SortedList(this);
 
     /**
      * Private, so instance is the only registry. Only this constructor adds entries; the find

@@ -12,7 +12,7 @@ public abstract class EnumParameter extends IntLeaf {
 	}
 
 	final void describe(StringBuffer out) {
-		out.append(Indent.prefix());
+		out.append(Indenter.getIndent());
         out.append(this.name);
         out.append('=');
         this.dumpValue(out);

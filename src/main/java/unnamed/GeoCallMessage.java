@@ -5,7 +5,7 @@ package unnamed;
  * ResponseError, MessageType, then the constructor's six. Four of those six are never kept in a
  * field.
  */
-public final class GeoCallMessage extends TraceSwitch {
+public final class GeoCallMessage extends Packet {
     private static final GeoCallMessage instance = new GeoCallMessage();
     public ResponseErrorGroup responseError = new ResponseErrorGroup(this, this, "ResponseError");
     public GeoCallTypeGroup messageType = new GeoCallTypeGroup(this, this, "MessageType");

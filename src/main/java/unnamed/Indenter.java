@@ -16,10 +16,6 @@ class Indenter {
 		return indent.toString();
 	}
 
-	public static String prefix() {
-		return getIndent();
-	}
-
 	public static void increase() {
 		level++;
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Orders the items of a CountryList.
+ * Orders the items of a SortedList.
  */
 public interface ItemComparator {
     /** Returns a negative number, zero or a positive number as first sorts before, with or after second. */

@@ -21,7 +21,7 @@ public final class LoadBarAnimation extends SettingsGroup implements
 	private Size size;
 	private UiImage frame;
 	private UiForm savedDisplay;
-	private RefreshTask timer;
+	private FadeOutTask timer;
 	private int state;
 
 	public final void paintOverlay(GraphicsContext graphics, Area clip) {
@@ -80,7 +80,7 @@ public final class LoadBarAnimation extends SettingsGroup implements
 				timer.cancel();
 				timer = null;
 			}
-			timer = new RefreshTask(this, (byte) 0);
+			timer = new FadeOutTask(this);
 			Timer t = new Timer();
 			t.schedule(timer, 2000L);
 		} else if (!running && fadingOut) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LogonProtocol extends TraceSwitch
+public final class LogonProtocol extends Packet
 {
 	/**
 	 * Built when the class loads. getInstance always returns this one object.

@@ -4,7 +4,7 @@ package unnamed;
  * Holds one message node per message kind. Every node is built with this object as both owner and
  * parent, so all of them sit directly beneath it.
  */
-public final class MessageTypes extends TraceSwitch {
+public final class MessageTypes extends Packet {
 	private static final MessageTypes instance = new MessageTypes();
 
 	public static MessageTypes getInstance() {

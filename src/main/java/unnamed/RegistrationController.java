@@ -10,12 +10,12 @@ final public class RegistrationController implements ItemComparator, MessageHand
     private String password = null;
     private long lastUpdateTime = 0;
     private final MessageTypes outbox;
-    private final CountryList registration;
+    private final SortedList registration;
 
     public RegistrationController() {
         // The list is given this controller, whose compare method delegates to
         // SortableItem.compareTo.
-        registration = new CountryList(this);
+        registration = new SortedList(this);
         outbox = new MessageTypes();
         // The new instance is not kept; later code reaches it only through
         // LogonProtocol.getInstance().

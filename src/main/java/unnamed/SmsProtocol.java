@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SmsProtocol extends TraceSwitch
+public final class SmsProtocol extends Packet
 {
 	/**
 	 * Built when the class loads. getInstance always returns this same object.

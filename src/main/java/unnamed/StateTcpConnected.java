@@ -85,7 +85,7 @@ final class StateTcpConnected extends ConnectionState
     /**
      * The only state that writes to the socket.
      */
-    public final void sendMessage(ConnectionPrivate connection, TraceSwitch message)
+    public final void sendMessage(ConnectionPrivate connection, Packet message)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.sendMessage");
         try {
@@ -100,7 +100,7 @@ final class StateTcpConnected extends ConnectionState
      * The cast requires a MessageTypes. Ack requests are answered before event 203, and they are
      * posted like any other message.
      */
-    public final void onMessageReceived(ConnectionPrivate connection, TraceSwitch message)
+    public final void onMessageReceived(ConnectionPrivate connection, Packet message)
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.receivedMessage");
         try {

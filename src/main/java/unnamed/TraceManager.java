@@ -22,14 +22,14 @@ public final class TraceManager extends Observable {
         
     }
 
-    /** Sets the context, switches TraceSwitch off and sets up the observers.
+    /** Sets the context, switches Packet off and sets up the observers.
      *
      * @param context Application information context.
      */
 	public final boolean start(ApplicationInfo context) {
         this.context = context;
         // Tracing stays off until setupObservers adds an observer whose setting is 1.
-        TraceSwitch.setEnabled(false);
+        Packet.setEnabled(false);
         this.setupObservers();
         return true;
     }
@@ -56,11 +56,11 @@ public final class TraceManager extends Observable {
 
 	private void enable() {
 		this.enabled = true;
-        TraceSwitch.setEnabled(true);
+        Packet.setEnabled(true);
 	}
 
 	private void disable() {
-        TraceSwitch.setEnabled(false);
+        Packet.setEnabled(false);
 		this.enabled = false;
     }
 

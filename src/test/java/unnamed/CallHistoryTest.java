@@ -42,7 +42,7 @@ public class CallHistoryTest {
     public void a_callMadeShowsWithNumberAndTime() throws Exception {
         int from = events.seen.size();
         dial("+15550123");
-        MessageFormatter record = (MessageFormatter)events.source(events.await(from, 306, 10000));
+        CallRecord record = (CallRecord)events.source(events.await(from, 306, 10000));
         endCall(events);
         CallHistoryForm form = openTab("TAB_HISTORY", CallHistoryForm.class);
         String time = new SimpleDateFormat("d-M-yyyy H:m:s").format(new Date(record.timestamp));

@@ -77,8 +77,8 @@ public class CallTest {
         assertEquals(1000, charge.connectionFee);
         assertEquals(2000, charge.lineRate);
         assertEquals(60, charge.currency);
-        MessageFormatter record = (MessageFormatter) events.source(events.await(from, 306, 10000));
-        assertEquals("+442071234567", record.description);
+        CallRecord record = (CallRecord) events.source(events.await(from, 306, 10000));
+        assertEquals("+442071234567", record.number);
     }
 
     @Test

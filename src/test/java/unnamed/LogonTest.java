@@ -40,7 +40,7 @@ public class LogonTest {
         events.await(0, 201, 10000);
         events.await(0, 104, 10000);
         server.await(0, 10000, "request type=23");
-        assertTrue(events.source(events.await(0, 150, 10000)) instanceof CountryList);
+        assertTrue(events.source(events.await(0, 150, 10000)) instanceof SortedList);
     }
 
     @Test

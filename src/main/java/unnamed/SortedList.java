@@ -6,11 +6,11 @@ import java.util.Vector;
 /**
  * A list of items kept in the order its comparator gives once sort is called.
  */
-public class CountryList {
+public class SortedList {
     private final ItemComparator comparator;
     private final Vector items = new Vector();
 
-    public CountryList(ItemComparator comparator) {
+    public SortedList(ItemComparator comparator) {
         this.comparator = comparator;
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * ContextContacts - holds the contacts received from the server.
+ * ServerContacts - holds the contacts received from the server.
  */
-public final class ContextContacts implements ItemComparator
+public final class ServerContacts implements ItemComparator
 {
    // ****************************************************************************
    // Members
@@ -41,7 +41,7 @@ public final class ContextContacts implements ItemComparator
    /**
     * Default Constructor
     */
-   public ContextContacts()
+   public ServerContacts()
    {
       entries = new Vector();
    }
@@ -91,7 +91,7 @@ public final class ContextContacts implements ItemComparator
                      
                      for (int j = 0; (j < item.phoneNumberType.size()) && (j < item.phoneNumber.size()); j++)
                      {
-                        contact.addAttribute(new ServiceMessage(item.phoneNumberType.getItem(j), item.phoneNumber.getItem(j)));
+                        contact.addAttribute(new ContactNumber(item.phoneNumberType.getItem(j), item.phoneNumber.getItem(j)));
                      }
                      
                      entries.addElement(contact);

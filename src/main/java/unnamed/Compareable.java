@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * ItemComparator under the name CountryRegistry uses.
- */
-public interface Compareable extends ItemComparator {
-}
