@@ -63,43 +63,29 @@ public final class Account {
   }
 
   /**
-   * canLogon - Returns whether the Vccb can log on, as permitted by the
-   * options received during login.
+   * isVoipCallAllowed - Returns whether VoIP calls are permitted by the
+   * options received during login, while the link is up.
    * 
-   * @return boolean - true if login is permitted, false otherwise
+   * @return boolean - true if VoIP calls are permitted, false otherwise
    */
-  public final boolean canLogon() {
+  public final boolean isVoipCallAllowed() {
 
-    return impl.canLogon();
+    return impl.isVoipCallAllowed();
 
   }
 
-  public final boolean isOnline() {
-    return impl.isOnline();
+  public final boolean isPhone2PhoneAllowed() {
+    return impl.isPhone2PhoneAllowed();
   }
 
   /**
-   * isReady - Same as canLogon.
-   */
-  public final boolean isReady() {
-    return canLogon();
-  }
-
-  /**
-   * isAvailable - Same as isOnline.
-   */
-  public final boolean isAvailable() {
-    return isOnline();
-  }
-
-  /**
-   * isBlocked - Returns the blocked flag received during login.
+   * isCallerIdAllowed - Returns the caller ID option received during login.
    * 
-   * @return boolean - true if blocked, false otherwise
+   * @return boolean - true if the option is set, false otherwise
    */
-  public final boolean isBlocked() {
+  public final boolean isCallerIdAllowed() {
 
-    return impl.isBlocked();
+    return impl.isCallerIdAllowed();
 
   }
 
@@ -122,35 +108,9 @@ public final class Account {
   public final void logOff() {
     AppContext.instance.trace.enter("vsn.vccb.account.Account.logOff");
     try {
-      impl.sendLogoff();
+      impl.requestLogoff();
     } finally {
       AppContext.instance.trace.leave();
-    }
-  }
-
-  /**
-   * logout - Same as logOff.
-   */
-  public final void logout() {
-    logOff();
-  }
-
-  /**
-   * login - Same as setCredentials: logs on with the name and password the user entered.
-   */
-  public final void login(String username, String password) {
-    setCredentials(username, password);
-  }
-
-  /**
-   * logon - Without a name, starts the logon sequence with the stored credentials (or asks for
-   * them); with one, logs on with the given credentials.
-   */
-  public final void logon(String username, String password) {
-    if (username == null) {
-      startLogon();
-    } else {
-      setCredentials(username, password);
     }
   }
 
@@ -194,13 +154,6 @@ public final class Account {
    */
   public final String getCurrency() {
     return impl.getCurrencySymbol();
-  }
-
-  /**
-   * getAccountNumber - Same as getCurrency.
-   */
-  public final String getAccountNumber() {
-    return getCurrency();
   }
 
 }

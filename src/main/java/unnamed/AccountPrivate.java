@@ -32,25 +32,25 @@ final class AccountPrivate implements TimerListener, MessageHandler
    
    private String currency = "";
    
-   private boolean canLogon = false;
-   private boolean isOnline = false;
-   private boolean isBlocked = false;
+   private boolean voipCallAllowed = false;
+   private boolean phone2PhoneAllowed = false;
+   private boolean callerIdAllowed = false;
 
-   final boolean canLogon()
+   final boolean isVoipCallAllowed()
    {
       Vccb.environment.refresh();
-      if (Vccb.connection.getState() != 1 && canLogon) { return true; }
+      if (Vccb.connection.getState() != 1 && voipCallAllowed) { return true; }
       return false;
    }
    
-   final boolean isOnline()
+   final boolean isPhone2PhoneAllowed()
    {
-      return isOnline;
+      return phone2PhoneAllowed;
    }
    
-   final boolean isBlocked()
+   final boolean isCallerIdAllowed()
    {
-      return isBlocked;
+      return callerIdAllowed;
    }
 
    // ****************************************************************************
@@ -301,7 +301,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
       }
    }
    
-   final void sendLogon(String serverId, long randomNumber)
+   final void sendLogon(String nonce, long timerTick)
    {
       AppContext.instance.trace.enter("vsn.vccb.account.AccountPrivate.sendLogon");
       try
@@ -319,17 +319,17 @@ final class AccountPrivate implements TimerListener, MessageHandler
       
          // Password digest
          
-         buffer = serverId.getBytes("UTF-8");
+         buffer = nonce.getBytes("UTF-8");
          byte[] chunk = new byte[8];
          
-         chunk[0] = (byte)randomNumber;
-         chunk[1] = (byte)(randomNumber >>> 8);
-         chunk[2] = (byte)(randomNumber >>> 16);
-         chunk[3] = (byte)(randomNumber >>> 24);
-         chunk[4] = (byte)(randomNumber >>> 32);
-         chunk[5] = (byte)(randomNumber >>> 40);
-         chunk[6] = (byte)(randomNumber >>> 48);
-         chunk[7] = (byte)(randomNumber >>> 56);
+         chunk[0] = (byte)timerTick;
+         chunk[1] = (byte)(timerTick >>> 8);
+         chunk[2] = (byte)(timerTick >>> 16);
+         chunk[3] = (byte)(timerTick >>> 24);
+         chunk[4] = (byte)(timerTick >>> 32);
+         chunk[5] = (byte)(timerTick >>> 40);
+         chunk[6] = (byte)(timerTick >>> 48);
+         chunk[7] = (byte)(timerTick >>> 56);
          
          byte[] temp = new byte[buffer.length + 1 + chunk.length];
          
@@ -373,8 +373,8 @@ final class AccountPrivate implements TimerListener, MessageHandler
                
                LogonProtocol.getInstance().passwordNonce.setPresent();
                {
-                  LogonProtocol.getInstance().passwordNonce.nonceValue.value = serverId;
-                  LogonProtocol.getInstance().passwordNonce.timerTick.value = randomNumber;
+                  LogonProtocol.getInstance().passwordNonce.nonceValue.value = nonce;
+                  LogonProtocol.getInstance().passwordNonce.timerTick.value = timerTick;
                }
                
                LogonProtocol.getInstance().userInfo.setPresent();
@@ -385,7 +385,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
                
                LogonProtocol.getInstance().versionInformation.setPresent();
                {
-                  String protocolVersionStr =AppContext.instance.protocol.getVersion();
+                  String protocolVersionStr =AppContext.instance.appInfo.getVersion();
                   
                   LogonProtocol.getInstance().versionInformation.applicationId.value = protocolVersionStr;
                   LogonProtocol.getInstance().versionInformation.platform.value = 15;
@@ -442,7 +442,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
       }
    }
 
-   final void sendLogoff()
+   final void requestLogoff()
    {
       AppContext.instance.trace.enter("vsn.vccb.account.AccountPrivate.sendLogoff");
       try
@@ -461,7 +461,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
       }
    }
    
-   final void sendLogoffReset()
+   final void sendLogoff()
    {
       AppContext.instance.trace.enter("vsn.vccb.account.AccountPrivate.sendLogoff");
       try
@@ -481,9 +481,9 @@ final class AccountPrivate implements TimerListener, MessageHandler
          
          sendMessage();
          
-         canLogon = false;
-         isOnline = false;
-         isBlocked = false;
+         voipCallAllowed = false;
+         phone2PhoneAllowed = false;
+         callerIdAllowed = false;
       }
       finally
       {
@@ -644,7 +644,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
                                  
                                  if (logonProtocol.reconnectRequest.isPresent())
                                  {
-                                    if (!Vccb.network.isCallActive())
+                                    if (!Vccb.callControl.isCallActive())
                                     {
                                        Vccb.connection.reconnect();
                                     }
@@ -671,17 +671,15 @@ final class AccountPrivate implements TimerListener, MessageHandler
    
                               if(logonProtocol.options.isPresent())
                               {
-                                 canLogon = logonProtocol.options.voipCall.value;
-                                 boolean messageService = logonProtocol.options.localAccess.value;
-                                 isOnline = logonProtocol.options.phone2Phone.value;
-                                 boolean deleteCallHistory = logonProtocol.options.textMessage.value;
-                                 isBlocked = logonProtocol.options.callerId.value;
+                                 voipCallAllowed = logonProtocol.options.voipCall.value;
+                                 phone2PhoneAllowed = logonProtocol.options.phone2Phone.value;
+                                 callerIdAllowed = logonProtocol.options.callerId.value;
                               }
                               else
                               {
-                                 canLogon = true;
-                                 isOnline = true;
-                                 isBlocked = false;
+                                 voipCallAllowed = true;
+                                 phone2PhoneAllowed = true;
+                                 callerIdAllowed = false;
                               }
                            
                               if (logonProtocol.userResponse.isPresent())
@@ -845,7 +843,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
          {
             reconnectTimer = null;
             
-            if (!Vccb.network.isCallActive())
+            if (!Vccb.callControl.isCallActive())
             {
                Vccb.connection.reconnect();
             }

@@ -53,7 +53,7 @@ abstract class AccountState {
         throw new InvalidStateException("useKnownCredentials");
     }
 
-    void onLogonAllowed(AccountPrivate account, String username, long realm)
+    void onLogonAllowed(AccountPrivate account, String nonce, long timerTick)
             throws InvalidStateException {
         throw new InvalidStateException("logonAllowed");
     }

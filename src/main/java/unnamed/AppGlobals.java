@@ -15,9 +15,8 @@ public class AppGlobals {
     /** Lock that serializes the core and the screens. */
     public final Object lock = new Object();
 
-    /** Persistent settings; store is the same object. */
+    /** Persistent settings. */
     public final SettingsStore settings = new SettingsStore();
-    public final SettingsStore store = settings;
 
     public final TimerService timers = new TimerService();
 
@@ -27,13 +26,11 @@ public class AppGlobals {
     public final TraceManager traceManager = trace;
     public final TraceManager log = trace;
 
-    /** The connection manager; network.connector and connections.instance are the same. */
+    /** The connection manager; connections.instance is the same. */
     public final TcpConnections connections = TcpConnections.instance;
-    public final TcpConnections network = connections;
 
-    /** Name, vendor and version of the application; protocol is the same object. */
+    /** Name, vendor and version of the application. */
     public ApplicationInfo appInfo = new ApplicationInfo("MobileVoip", "MobileVoip", "1.0.0");
-    public ApplicationInfo protocol = appInfo;
 
     protected AppGlobals() {
     }
@@ -41,7 +38,6 @@ public class AppGlobals {
     /** Sets the application information used for the trace file, SIP settings and logon. */
     public final void setAppInfo(ApplicationInfo appInfo) {
         this.appInfo = appInfo;
-        this.protocol = appInfo;
     }
 
     public final int getVersionMajor() {

@@ -20,7 +20,7 @@ final class BalanceLabel extends UiLabel {
             if (!SettingsForm.isUpdating(settingsForm)) {
                 SettingsForm.setUpdating(settingsForm, true);
                 SettingsForm.setPendingResult(settingsForm,
-                        AppGlobals.current.timers.schedule(null, parentForm, 500, false));
+                        AppGlobals.current.timers.start(null, parentForm, 500, false));
             }
         }
     }

@@ -68,7 +68,7 @@ final public class CallControl {
                     if (dest.length() > 0) {
                         AppGlobals.app.tracer.trace("DDI: {0}", dest);
                         // The caller number is only traced here; it is not passed to startCall.
-                        PhoneNumber phoneNumber = Vccb.account.profile.getPhoneNumber();
+                        PhoneNumber phoneNumber = Vccb.account.profile.getCallerId();
                         if (phoneNumber != null) {
                             AppGlobals.app.tracer.trace("CLI: {0}", phoneNumber.getNumber());
                         }
@@ -91,13 +91,6 @@ final public class CallControl {
         } finally {
             AppGlobals.app.tracer.leave();
         }
-    }
-
-    /**
-     * Same as startCall.
-     */
-    public final void dial(String dest, ContactName contact) {
-        startCall(dest, contact);
     }
 
     public final void endCall() {

@@ -12,7 +12,7 @@ final public class CallControlPrivate implements VoipAudioCallStateListener, Mes
 
     private VoipAudioCall audioCall;
     private boolean muted;
-    private ContactName callListener;
+    private ContactName calledContact;
     private String calledNumber;
     private final SettingsHelper settings = new SettingsHelper();
     private Object chargeSession;
@@ -45,14 +45,14 @@ final public class CallControlPrivate implements VoipAudioCallStateListener, Mes
         try {
             // A new call needs a ready account, SIP registration and no call in progress.
             // Otherwise event 307 is posted with code 2.
-            if (Vccb.account.isReady() && settings.isRegistered() && audioCall == null) {
-                callListener = contact;
+            if (Vccb.account.isVoipCallAllowed() && settings.isRegistered() && audioCall == null) {
+                calledContact = contact;
                 calledNumber = dest;
                 audioCall = VoipManager.createVoipAudioMOCallInstance(dest);
                 audioCall.setVoipAudioCallStateListener(this);
 
                 // The flag passed is whether the profile has a phone number.
-                audioCall.startCall(Vccb.account.profile.getPhoneNumber() != null);
+                audioCall.startCall(Vccb.account.profile.getCallerId() != null);
                 // The platform offers only a toggle, so muted must track the real state from the
                 // start of the call.
                 muted = false;
@@ -71,7 +71,7 @@ final public class CallControlPrivate implements VoipAudioCallStateListener, Mes
             // The charge query is cancelled first so its reply is dropped rather than reported
             // after hangup.
             if (chargeSession != null) {
-                Vccb.network.charge.cancel(chargeSession);
+                Vccb.callControl.charge.cancel(chargeSession);
                 chargeSession = null;
             }
             // audioCall stays set until the platform reports the end, so startCall refuses new
@@ -144,20 +144,20 @@ final public class CallControlPrivate implements VoipAudioCallStateListener, Mes
             switch (eventId) {
                 case 102:
                 case 109:
-                    // CLI is the profile phone number, or the username when no number is set.
-                    String CLI = null;
-                    PhoneNumber phoneNumber = Vccb.account.profile.getPhoneNumber();
+                    // callerId is the profile phone number, or the username when no number is set.
+                    String callerId = null;
+                    PhoneNumber phoneNumber = Vccb.account.profile.getCallerId();
                     if (phoneNumber != null) {
-                        CLI = phoneNumber.getNumber();
+                        callerId = phoneNumber.getNumber();
                     } else {
-                        CLI = Vccb.account.getUsername();
+                        callerId = Vccb.account.getUsername();
                     }
                     // The password is the TextUtils.toHex form of the account hash, lowercased,
                     // followed by ":asha".
                     StringBuffer password = new StringBuffer();
                     password.append(TextUtils.toHex(Vccb.account.getPasswordHash()).toLowerCase());
                     password.append(":asha");
-                    settings.writeSettings(Vccb.account.getUsername().toLowerCase(), password.toString(), CLI);
+                    settings.writeSettings(Vccb.account.getUsername().toLowerCase(), password.toString(), callerId);
                     break;
                 case 103:
                     // On event 103 the call is ended before the settings are removed.
@@ -185,27 +185,27 @@ final public class CallControlPrivate implements VoipAudioCallStateListener, Mes
                         case 4:
                             switch (cause) {
                                 case 1:
-                                    chargeSession = Vccb.network.charge.getCharge(null, this, calledNumber);
-                                    EventBus.post(300, calledNumber, callListener);
+                                    chargeSession = Vccb.callControl.charge.getCharge(null, this, calledNumber);
+                                    EventBus.post(300, calledNumber, calledContact);
                                     break;
                                 case 3:
-                                    EventBus.post(301, calledNumber, callListener);
+                                    EventBus.post(301, calledNumber, calledContact);
                                     break;
                                 case 4:
-                                    EventBus.post(302, calledNumber, callListener);
+                                    EventBus.post(302, calledNumber, calledContact);
                                     break;
                                 // Both end paths cancel any pending charge query and post 303 with
-                                // the old number and listener. They then clear the call fields so
+                                // the old number and contact. They then clear the call fields so
                                 // startCall accepts a new call.
                                 case 7:
                                     if (chargeSession != null) {
-                                        Vccb.network.charge.cancel(chargeSession);
+                                        Vccb.callControl.charge.cancel(chargeSession);
                                         chargeSession = null;
                                     }
-                                    EventBus.post(303, calledNumber, callListener);
+                                    EventBus.post(303, calledNumber, calledContact);
                                     audioCall = null;
                                     calledNumber = null;
-                                    callListener = null;
+                                    calledContact = null;
                                     break;
                             }
                             break;
@@ -213,13 +213,13 @@ final public class CallControlPrivate implements VoipAudioCallStateListener, Mes
                             switch (cause) {
                                 case 16:
                                     if (chargeSession != null) {
-                                        Vccb.network.charge.cancel(chargeSession);
+                                        Vccb.callControl.charge.cancel(chargeSession);
                                         chargeSession = null;
                                     }
-                                    EventBus.post(303, calledNumber, callListener);
+                                    EventBus.post(303, calledNumber, calledContact);
                                     audioCall = null;
                                     calledNumber = null;
-                                    callListener = null;
+                                    calledContact = null;
                                     break;
                             }
                             break;
@@ -235,11 +235,11 @@ final public class CallControlPrivate implements VoipAudioCallStateListener, Mes
      * Cleared because ChargeManager has already dropped the answered query, so a later cancel
      * would have nothing to remove.
      */
-    public void chargeSucceeded(long connectionFee, long lineRate, int currency) {
+    public void chargeSucceeded(long connectionFee, long lineRate, int tariffInterval) {
         AppGlobals.app.tracer.enter("vsn.vccb.callcontrol.voipapi.CallControlPrivate.IChargeSuccess");
         try {
             chargeSession = null;
-            EventBus.post(305, new ChargeInfo(connectionFee, lineRate, currency), null);
+            EventBus.post(305, new ChargeInfo(connectionFee, lineRate, tariffInterval), null);
         } finally {
             AppGlobals.app.tracer.leave();
         }

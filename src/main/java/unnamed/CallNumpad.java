@@ -100,7 +100,7 @@ public final class CallNumpad extends UiForm implements InputListener, MessageHa
 				balanceLabel.setText(AppController.getSettings().format(
 						"BALANCE",
 						new String[] {
-							Vccb.account.getAccountNumber(),
+							Vccb.account.getCurrency(),
 							object.toString()
 						}
 					));

@@ -7,11 +7,11 @@ final public class ChargeInfo {
 
     public final long connectionFee;
     public final long lineRate;
-    public final int currency;
+    public final int tariffInterval;
 
-    public ChargeInfo(long connection_fee, long line_rate, int currency) {
+    public ChargeInfo(long connection_fee, long line_rate, int tariffInterval) {
         this.connectionFee = connection_fee;
         this.lineRate = line_rate;
-        this.currency = currency;
+        this.tariffInterval = tariffInterval;
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ChargeListener {
 
-    void chargeSucceeded(long connectionFee, long lineRate, int currency);
+    void chargeSucceeded(long connectionFee, long lineRate, int tariffInterval);
 
     void chargeFailed();
 }

@@ -116,13 +116,6 @@ final public class Connection {
     }
 
     /**
-     * Same as isConnected: messages can be sent only while the TCP link is up.
-     */
-    final public boolean hasDataConnection() {
-        return isConnected();
-    }
-
-    /**
      * 1 while the TCP link is not connected, 0 while it is.
      */
     final public int getState() {
@@ -130,21 +123,12 @@ final public class Connection {
     }
 
     /**
-     * Arms the link supervision while a logon waits for the server: after delay ms without data an
-     * ack request is sent, and delay ms later the link is dropped and connected again, which
-     * repeats the logon. resetRetries ends it once the logon has its answer.
+     * Ends the supervision armed by startConnectionTimer once the logon has an answer or the link
+     * is gone.
      */
-    final public void waitBeforeRetry(int delay) {
-        startConnectionTimer(delay);
-    }
-
-    /**
-     * Ends the supervision armed by waitBeforeRetry once the logon has an answer or the link is
-     * gone; there is no retry counter to reset.
-     */
-    final public void resetRetries() {
+    final public void cancelConnectionTimer() {
         synchronized (AppGlobals.app.lock) {
-            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.resetRetries");
+            AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.cancelConnectionTimer");
             try {
                 connection.cancelConnectionTimer();
             } finally {
@@ -172,6 +156,11 @@ final public class Connection {
         }
     }
 
+    /**
+     * Arms the link supervision while a logon waits for the server: after delay ms without data an
+     * ack request is sent, and delay ms later the link is dropped and connected again, which
+     * repeats the logon.
+     */
     final public void startConnectionTimer(int delay) {
         synchronized (AppGlobals.app.lock) {
             AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.startConnectionTimer");

@@ -21,7 +21,7 @@ final class ContactDetailsListener implements ActionListener {
 				AppGlobals.instance.trace.log("Selected {0}", poNumber.getRawNumber());
 	
 				// Dial selected contact
-				Vccb.network.dial(poNumber.getDialDigits(), ContactDetailsView.getContact(owner));
+				Vccb.callControl.startCall(poNumber.getDialDigits(), ContactDetailsView.getContact(owner));
 				MenuController.getInstance().onViewChanged(null, poNumber.getRawNumber());
 			} finally {
 				AppGlobals.instance.trace.endEntry();

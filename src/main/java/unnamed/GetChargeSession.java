@@ -10,10 +10,10 @@ final public class GetChargeSession {
     private final int queryId;
     private String number = null;
 
-    GetChargeSession(Object p, ChargeListener l, String dest) {
-        context = p;
-        listener = l;
-        number = dest;
+    GetChargeSession(Object context, ChargeListener listener, String number) {
+        this.context = context;
+        this.listener = listener;
+        this.number = number;
         // The object's hash code serves as the query id, and ChargeManager keys pending sessions
         // on it.
         queryId = hashCode();

@@ -63,7 +63,7 @@ final class GetCredentialsState extends AccountState {
         try {
             // Credentials are stored in both branches. Without data, logon is deferred until
             // WaitingForConnectionState.onConnected finds them.
-            if (Vccb.connection.hasDataConnection()) {
+            if (Vccb.connection.isConnected()) {
                 account.storeCredentials(username, password);
                 // The state is set before the request is sent, so a reply that arrives at once is
                 // handled by LogonRequestState.
@@ -87,7 +87,7 @@ final class GetCredentialsState extends AccountState {
         try {
             // Uses the credentials already stored; with no data connection, logon waits for
             // onConnected.
-            if (Vccb.connection.hasDataConnection()) {
+            if (Vccb.connection.isConnected()) {
                 account.setState(LogonRequestState.getInstance());
                 EventBus.post(101, account.getUsername(), null);
                 account.sendLogonRequest();

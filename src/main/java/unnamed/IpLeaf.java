@@ -52,10 +52,10 @@ abstract class IpLeaf extends StreamCodec {
 		if(length < 4) return false;
 		
 		StringBuffer out = new StringBuffer();
-		this.address[0] = (byte)buffer[offset];
-		this.address[1] = (byte)buffer[offset + 1];
-		this.address[2] = (byte)buffer[offset + 2];
-		this.address[3] = (byte)buffer[offset + 3];
+		this.address[0] = buffer[offset];
+		this.address[1] = buffer[offset + 1];
+		this.address[2] = buffer[offset + 2];
+		this.address[3] = buffer[offset + 3];
 		
 		// Masking prints each octet unsigned, so 200 appears as 200 rather than -56.
 		out.append(buffer[offset] & 0xFF);

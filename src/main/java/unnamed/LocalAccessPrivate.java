@@ -24,7 +24,7 @@ final class LocalAccessPrivate implements MessageHandler {
         try {
             this.registerHandlers();
             CountryRegistry.findByMobileCode(mobileCode);
-            AppGlobals.globals.settings.select("localAccessPhoneNumber");
+            AppGlobals.globals.settings.getString("localAccessPhoneNumber");
             CountryRegistry.findByIsoCode(AppGlobals.globals.settings.getString("localAccessUserCountry"));
         } finally {
             AppGlobals.globals.trace.exit();
@@ -65,11 +65,11 @@ final class LocalAccessPrivate implements MessageHandler {
                         if (this.geoCallMessage.parse(message.localAccessMessage.message)) {
                             // message type 2 is GeoCallResponse
                             if (this.geoCallMessage.geoResponseInformation.isPresent() && this.geoCallMessage.messageType.messageType.value == 2 && this.geoCallMessage.geoResponseInformation.isPresent()) {
-                                EventBus.post(801, this.geoCallMessage.geoResponseInformation.geoNumberToUse.value, (Object)null);
+                                EventBus.post(801, this.geoCallMessage.geoResponseInformation.geoNumberToUse.value, null);
                             } else if (this.geoCallMessage.responseError.isPresent()) {
-                                EventBus.post(802, "Local access failed, error: ".concat(this.geoCallMessage.responseError.value.describe()), (Object)null);
+                                EventBus.post(802, "Local access failed, error: ".concat(this.geoCallMessage.responseError.value.describe()), null);
                             } else {
-                                EventBus.post(802, "Local access failed", (Object)null);
+                                EventBus.post(802, "Local access failed", null);
                             }
                         }
                     }

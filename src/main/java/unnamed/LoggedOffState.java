@@ -38,7 +38,7 @@ final class LoggedOffState extends AccountState {
         try {
             // Without data the credentials are not stored and the state stays LoggedOff; only
             // event 103 with a message is posted.
-            if (Vccb.connection.hasDataConnection()) {
+            if (Vccb.connection.isConnected()) {
                 account.storeCredentials(username, password);
                 account.setState(LogonRequestState.getInstance());
                 EventBus.post(101, username, null);
@@ -57,7 +57,7 @@ final class LoggedOffState extends AccountState {
         AppGlobals.context.trace.begin("vsn.vccb.account.StateLoggedOff.useKnownCredentials");
         try {
             // The state is set before sending, so the reply is handled by LogonRequestState.
-            if (Vccb.connection.hasDataConnection()) {
+            if (Vccb.connection.isConnected()) {
                 account.setState(LogonRequestState.getInstance());
                 EventBus.post(101, account.getUsername(), null);
                 account.sendLogonRequest();

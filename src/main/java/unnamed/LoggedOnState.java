@@ -28,7 +28,7 @@ final class LoggedOnState extends AccountState {
         try {
             account.stopAliveTimer();
             account.setState(LoggedOffState.getInstance());
-            account.sendLogoffReset();
+            account.sendLogoff();
             account.loggedOff();
             EventBus.post(103, null, null);
         }

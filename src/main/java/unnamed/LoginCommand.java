@@ -16,7 +16,7 @@ final class LoginCommand extends MenuItem {
         synchronized (AppGlobals.current.lock) {
             AppGlobals.current.tracer.enter("com.mobilevoip.ui.settings.LoginForm.LoginForm().new Command() {...}.actionPerformed");
             try {
-                Vccb.account.login(LoginForm.getUsernameField(form).getText(),
+                Vccb.account.setCredentials(LoginForm.getUsernameField(form).getText(),
                         LoginForm.getPasswordField(form).getText());
             } finally {
                 AppGlobals.current.tracer.exit();

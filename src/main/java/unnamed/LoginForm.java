@@ -38,7 +38,7 @@ public final class LoginForm extends BaseScreen implements TimerListener, Messag
 
         // Prefills the saved username; a missing entry becomes an empty field. The password field
         // always starts empty.
-        String savedUsername = AppGlobals.current.store.get("username");
+        String savedUsername = AppGlobals.current.settings.getString("username");
         usernameField.setText(savedUsername == null ? "" : savedUsername);
         passwordField = new EditText();
         passwordField.setPreferredWidth(getFormWidth());

@@ -38,11 +38,11 @@ final class LogonRequestState extends AccountState {
      * The state is set before sendLogon, so the result, onLoggedOn or onLogonFailed, reaches
      * LogonState.
      */
-    void onLogonAllowed(AccountPrivate account, String username, long realm) {
+    void onLogonAllowed(AccountPrivate account, String nonce, long timerTick) {
         AppGlobals.context.trace.begin("vsn.vccb.account.StateLogonRequest.logonAllowed");
         try {
             account.setState(LogonState.getInstance());
-            account.sendLogon(username, realm);
+            account.sendLogon(nonce, timerTick);
         }
         finally {
             AppGlobals.context.trace.end();

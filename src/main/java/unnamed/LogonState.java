@@ -29,7 +29,7 @@ final class LogonState extends AccountState {
             account.stopAliveTimer();
             account.setState(WaitingForConnectionState.getInstance());
             EventBus.post(103, null, null);
-            Vccb.connection.resetRetries();
+            Vccb.connection.cancelConnectionTimer();
         }
         finally {
             AppGlobals.context.trace.end();
@@ -47,7 +47,7 @@ final class LogonState extends AccountState {
             EventBus.post(108, new Integer(reason), null);
             account.clearCredentials();
             account.getCredentials();
-            Vccb.connection.resetRetries();
+            Vccb.connection.cancelConnectionTimer();
         }
         finally {
             AppGlobals.context.trace.end();
@@ -73,7 +73,7 @@ final class LogonState extends AccountState {
             account.startAliveTimer();
             account.setState(LoggedOnState.getInstance());
             EventBus.post(102, account.getUsername(), null);
-            Vccb.connection.resetRetries();
+            Vccb.connection.cancelConnectionTimer();
         }
         finally {
             AppGlobals.context.trace.end();

@@ -23,8 +23,8 @@ final class NetworkTraceObserver extends TraceObserver implements ConnectionList
 		this.host = host;
 		this.port = port;
 		// Connecting starts in the constructor, before the worker thread runs.
-		this.connection = AppGlobals.instance.network.connector
-                                .open(this, this, host, port, false, 1, false, 3);
+		this.connection = AppGlobals.instance.connections.instance
+                                .startConnection(this, this, host, port, false, 1, false, 3);
 	}
 
     /** Sends queued records once connected, until interrupted.
@@ -77,7 +77,7 @@ final class NetworkTraceObserver extends TraceObserver implements ConnectionList
                     // interleave.
                     synchronized(AppGlobals.instance.lock) {
                         if (this.connection != null) {
-                            AppGlobals.instance.network.connector.write(this.connection, this.buffer, 0, this.buffer.length);
+                            AppGlobals.instance.connections.instance.sendData(this.connection, this.buffer, 0, this.buffer.length);
                         }
                     }
                     return true;
@@ -108,7 +108,7 @@ final class NetworkTraceObserver extends TraceObserver implements ConnectionList
 
         synchronized(AppGlobals.instance.lock) {
             if (this.connection != null) {
-                AppGlobals.instance.network.connector.close(this.connection);
+                AppGlobals.instance.connections.instance.stopConnection(this.connection);
             }
 
         }

@@ -61,7 +61,7 @@ public final class Phone2PhoneController {
 		AppGlobals.instance.trace.logEnter("vsn.vccb.phone2phone.Phone2Phone.endCall");
 		try {
 			// Check if Phone2Phone service is available
-			if (!Vccb.account.isAvailable()) {
+			if (!Vccb.account.isPhone2PhoneAllowed()) {
 				AppGlobals.instance.trace.log("Phone2Phone is not available for this user");
 			} else {
 				// Pass on to private implementation

@@ -41,13 +41,6 @@ public final class PhoneNumberContext implements MessageHandler {
         }
     }
 
-    /**
-     * getCallerId under the name some callers use.
-     */
-    public final PhoneNumber getPhoneNumber() {
-        return getCallerId();
-    }
-
     //////////////////////////////////////////////////////////////////////
     /**@return true if the number is valid and was set
      * 
@@ -124,7 +117,7 @@ public final class PhoneNumberContext implements MessageHandler {
                 if (logonProtocol.phoneNrInfo.isReady()) {
                     // Read once before the loop; null when no caller ID was ever stored for this
                     // user, and then no number is restored.
-                    String cidNr = AppGlobals.context.settings.get(
+                    String cidNr = AppGlobals.context.settings.getString(
                             "CallerID_".concat(account.getUsername()));
                     for (int pos = 0; pos < logonProtocol.phoneNrInfo.getCount(); pos
                             ++) {

@@ -10,12 +10,12 @@ final public class RegistrationController implements ItemComparator, MessageHand
     private String password = null;
     private long lastUpdateTime = 0;
     private final MessageTypes outbox;
-    private final SortedList registration;
+    private final SortedList providers;
 
     public RegistrationController() {
         // The list is given this controller, whose compare method delegates to
         // SortableItem.compareTo.
-        registration = new SortedList(this);
+        providers = new SortedList(this);
         outbox = new MessageTypes();
         // The new instance is not kept; later code reaches it only through
         // LogonProtocol.getInstance().
@@ -66,15 +66,15 @@ final public class RegistrationController implements ItemComparator, MessageHand
             lastUpdateTime = System.currentTimeMillis();
             // Replaces the contents rather than appending. An empty labelInfo leaves an empty
             // list, which is still posted as event 150.
-            registration.clear();
+            providers.clear();
             for (int i = 0; i < msg.labelInfo.getCount(); i++) {
                 SortableItem item = new SortableItem(((LabelInfoItem) msg.labelInfo.get(i)).wxxProduct.value,
                         ((LabelInfoItem) msg.labelInfo.get(i)).product.value,
                         ((LabelInfoItem) msg.labelInfo.get(i)).brand.value,
                         ((LabelInfoItem) msg.labelInfo.get(i)).description.value);
-                registration.add(item);
+                providers.add(item);
             }
-            EventBus.post(150, registration, null);
+            EventBus.post(150, providers, null);
         } finally {
             AppGlobals.app.tracer.leave();
         }
@@ -93,7 +93,7 @@ final public class RegistrationController implements ItemComparator, MessageHand
                     // Logon starts only when not already logged on, so a success reply never
                     // starts a second logon.
                     if (!Vccb.account.isLoggedOn()) {
-                        Vccb.account.logon(null, null);
+                        Vccb.account.startLogon();
                     }
                 } else {
                     EventBus.post(152, msg.result.description.value, null);
@@ -112,7 +112,7 @@ final public class RegistrationController implements ItemComparator, MessageHand
                         case 1:
                             EventBus.post(151, null, null);
                             if (!Vccb.account.isLoggedOn()) {
-                                Vccb.account.logon(null, null);
+                                Vccb.account.startLogon();
                             }
                             return;
                     }

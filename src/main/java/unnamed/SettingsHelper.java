@@ -36,7 +36,7 @@ final public class SettingsHelper implements VoipSettingsStateListener {
                 template = readSettingsFile("/voip_settings.xml");
                 // The registrar comes from the sipurl setting, with a fixed default when it is
                 // unset.
-                String registrar = AppGlobals.app.settings.get("sipurl");
+                String registrar = AppGlobals.app.settings.getString("sipurl");
                 if (registrar == null) {
                     registrar = "sip.registrar.example";
                 }

@@ -17,7 +17,7 @@ final class SettingsLogoffListener
             AppGlobals.current.tracer.enter("com.mobilevoip.ui.settings.Settings().new Command() {...}.actionPerformed");
             try {
 
-                Vccb.account.logout();
+                Vccb.account.logOff();
                 String viewName = AppController.getSettings().getString("VIEWNAME_LOGIN");
                 MenuController.getInstance().onViewChanged(viewName, null);
             } finally {

@@ -38,14 +38,6 @@ public final class SettingsStore {
         return value;
     }
 
-    public final String get(String key) {
-        return this.getString(key);
-    }
-
-    public final String select(String key) {
-        return this.getString(key);
-    }
-
     /** Returns the number stored under key, or -1 when there is none. */
     public final int getInt(String key) {
         String value = this.getString(key);
@@ -69,14 +61,6 @@ public final class SettingsStore {
 
     public final void put(String key, int value) {
         this.put(key, Integer.toString(value));
-    }
-
-    public final void putString(String key, String value) {
-        this.put(key, value);
-    }
-
-    public final void putInt(String key, int value) {
-        this.put(key, value);
     }
 
     public final synchronized void remove(String key) {

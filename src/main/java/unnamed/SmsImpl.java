@@ -86,9 +86,6 @@ final class SmsImpl implements MessageHandler {
 							// The record is removed whether or not a result is present. Event 600
 							// is sent only when there is a result.
 							if (SmsProtocol.getInstance().result.isReady()) {
-								final int code = SmsProtocol.getInstance().result.result.value;
-								final String text = SmsProtocol.getInstance().result.optionalError.value;
-
 								AppGlobals.instance.trace.log("MessageID: {0}", Integer.toString(0));
 
 								EventBus.send(600, record, null);

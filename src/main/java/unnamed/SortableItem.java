@@ -8,11 +8,11 @@ public final class SortableItem {
     private String sortKey;
 
     //////////////////////////////////////////////////////////////////////
-    /**Constructor; only the label is kept, as sort key.
+    /**Constructor; only the description is kept, as sort key.
      * 
      */
-    public SortableItem(int sortKey, int maxSortKeyLength, int minSortKeyLength, String label) {
-        this.sortKey = label;
+    public SortableItem(int wxxProduct, int product, int brand, String description) {
+        this.sortKey = description;
     }
 
     /**

@@ -42,7 +42,6 @@ public final class TcpConnection extends TcpConnectionBase
      */
     public final int getStatus()
     {
-        final TcpConnections connections = AppContext.globals.connections.instance;
         Object handle = this.handle;
         if (handle != null && handle instanceof ConnectionBase)
         {           

@@ -16,7 +16,6 @@ import javax.microedition.io.StreamConnection;
  */
 public final class TcpConnections {
     public static final TcpConnections instance = new TcpConnections();
-    public static final TcpConnections connector = instance;
 
     private final Vector open = new Vector();
 
@@ -38,20 +37,11 @@ public final class TcpConnections {
         return link;
     }
 
-    public final Object open(Object context, ConnectionListener listener, String host, int port,
-            boolean secure, int mode, boolean flag, int attempts) {
-        return this.startConnection(context, listener, host, port, secure, mode, flag, attempts);
-    }
-
     /** Closes the connection; its listener is told onStopped from its reader thread. */
     public final void stopConnection(Object handle) {
         if (handle instanceof Link) {
             ((Link)handle).stop();
         }
-    }
-
-    public final void close(Object handle) {
-        this.stopConnection(handle);
     }
 
     /**
@@ -62,10 +52,6 @@ public final class TcpConnections {
         if (handle instanceof Link) {
             ((Link)handle).send(data, offset, length);
         }
-    }
-
-    public final void write(Object handle, byte[] data, int offset, int length) {
-        this.sendData(handle, data, offset, length);
     }
 
     /** Closes every open connection. */

@@ -109,7 +109,7 @@ public final class TestSettingsScreen extends BaseScreen {
 		String value = setting.getText();
 		if (value != null && value.length() > 0) {
 			AppGlobals.instance.log.debug("Saving {0} with value {1}", key, value);
-			AppGlobals.instance.settings.putString(key, value);
+			AppGlobals.instance.settings.put(key, value);
 			return;
 		}
 		AppGlobals.instance.log.debug("Deleting {0}", key);
@@ -127,7 +127,7 @@ public final class TestSettingsScreen extends BaseScreen {
 			AppGlobals.instance.log.debug("Saving {0} with value {1}", key, value);
 			// For example, "5060" is stored as 5060, while "50a" throws here.
 			int parsed = Integer.parseInt(value);
-			AppGlobals.instance.settings.putInt(key, parsed);
+			AppGlobals.instance.settings.put(key, parsed);
 			return;
 		}
 		AppGlobals.instance.log.debug("Deleting {0}", key);
@@ -150,7 +150,7 @@ public final class TestSettingsScreen extends BaseScreen {
 	static void saveBooleanSetting(TestSettingsScreen screen, String key, BooleanSetting setting) {
 		boolean selected = setting.isSelected();
 		AppGlobals.instance.log.debug("Saving {0} with value {1}", key, selected ? "1" : "0");
-		AppGlobals.instance.settings.putInt(key, selected ? 1 : 0);
+		AppGlobals.instance.settings.put(key, selected ? 1 : 0);
 	}
 
 	static BooleanSetting getNetworkTrace(TestSettingsScreen screen) {

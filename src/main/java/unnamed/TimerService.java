@@ -35,10 +35,6 @@ public final class TimerService {
         return this.start(context, listener, delay, repeat, false);
     }
 
-    public final Object schedule(Object context, TimerListener listener, int delay, boolean repeat) {
-        return this.start(context, listener, delay, repeat, false);
-    }
-
     /** Stops the timer with this handle; null or an expired handle is ignored. */
     public final synchronized void cancel(Object handle) {
         if (handle instanceof Expiry) {

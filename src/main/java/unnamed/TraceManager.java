@@ -138,7 +138,7 @@ public final class TraceManager extends Observable {
 	private void addObserver(TraceObserver observer) {
         if (!this.observers.contains(observer)) {
             this.addObserver((Observer)observer);
-            ((TraceObserver)observer).start();
+            observer.start();
         }
 
 	}

@@ -11,10 +11,10 @@ public final class Vccb {
   public static PlatformInfo environment = PlatformInfo.getInstance();
   public static Account account = Account.getInstance();
   public static Connection connection = Connection.getInstance();
-  public static CallControl network = CallControl.getInstance();
-  private static Phone2PhoneController messaging = Phone2PhoneController.getInstance();
-  private static SmsController storage = SmsController.getInstance();
-  private static LocalAccessManager services = LocalAccessManager.getInstance();
+  public static CallControl callControl = CallControl.getInstance();
+  private static Phone2PhoneController phone2Phone = Phone2PhoneController.getInstance();
+  private static SmsController sms = SmsController.getInstance();
+  private static LocalAccessManager localAccess = LocalAccessManager.getInstance();
 
   /**
    * init - Initializes all Vccb components.
@@ -31,10 +31,10 @@ public final class Vccb {
   public static void shutdown() {
     AppContext.instance.trace.enter("vsn.vccb.Vccb.exit");
     try {
-      services.exit();
-      storage.exit();
-      messaging.exit();
-      network.exit();
+      localAccess.exit();
+      sms.exit();
+      phone2Phone.exit();
+      callControl.exit();
       account.exit();
       connection.exit();
       AppContext.release();
@@ -59,19 +59,19 @@ public final class Vccb {
     try {
       if ( connection.init() ) {
         if ( account.init() ) {
-          if ( network.init() ) {
-            messaging.init();
-            if ( storage.init() ) {
-              if ( services.init() ) {
+          if ( callControl.init() ) {
+            phone2Phone.init();
+            if ( sms.init() ) {
+              if ( localAccess.init() ) {
                 AppContext.instance.trace.log("Vccb init OK");
                 return true;
               }
               
-              storage.exit();
+              sms.exit();
             }
             
-            messaging.exit();
-            network.exit();
+            phone2Phone.exit();
+            callControl.exit();
           }
           
           account.exit();

@@ -27,7 +27,7 @@ final class WaitingForConnectionState extends AccountState {
             if (!account.isCredentialsMissing()) {
                 account.setState(LogonRequestState.getInstance());
                 account.sendLogonRequest();
-                Vccb.connection.waitBeforeRetry(1000);
+                Vccb.connection.startConnectionTimer(1000);
             }
             else {
                 account.setState(GetCredentialsState.getInstance());

@@ -70,7 +70,7 @@ public class CallHistoryTest {
 
     /** Logs on as alice and waits until calls can be made and the main menu shows. */
     static void logOn(Harness.Events events) throws Exception {
-        Vccb.account.login("alice", "secret");
+        Vccb.account.setCredentials("alice", "secret");
         events.await(0, 102, 20000);
         events.await(0, 316, 20000);
         Harness.awaitForm(MainMenuForm.class, 10000);

@@ -30,7 +30,7 @@ public class CallTest {
         server = Harness.startServer(port, "account=alice:secret:1234000:EUR:+15550100", "tariff=44:1000:2000:60");
         Harness.startProgram(port);
         Harness.awaitForm(LoginForm.class, 10000);
-        Vccb.account.login("alice", "secret");
+        Vccb.account.setCredentials("alice", "secret");
         Harness.awaitForm(MainMenuForm.class, 10000);
         events.await(0, 316, 10000);
         // right twice from History to the Call tab, then fire
@@ -76,7 +76,7 @@ public class CallTest {
         ChargeInfo charge = (ChargeInfo) events.source(events.await(from, 305, 10000));
         assertEquals(1000, charge.connectionFee);
         assertEquals(2000, charge.lineRate);
-        assertEquals(60, charge.currency);
+        assertEquals(60, charge.tariffInterval);
         CallRecord record = (CallRecord) events.source(events.await(from, 306, 10000));
         assertEquals("+442071234567", record.number);
     }
@@ -114,11 +114,11 @@ public class CallTest {
     @Test
     public void g_callWhenLoggedOffSaysSo() throws Exception {
         int from = events.seen.size();
-        Vccb.account.logout();
+        Vccb.account.logOff();
         events.await(from, 317, 10000);
         final KeyPadCallButton call = Harness.find(numpad, KeyPadCallButton.class, null);
         await("Call hidden", () -> !call.isVisible());
-        Vccb.network.dial("+4412", null);
+        Vccb.callControl.startCall("+4412", null);
         awaitMessage("You are not logged on.");
     }
 

@@ -46,7 +46,7 @@ public class LogonTest {
     @Test
     public void b_wrongPasswordIsRefusedAndForgotten() throws Exception {
         int from = events.seen.size();
-        Vccb.account.login("alice", "wrong");
+        Vccb.account.setCredentials("alice", "wrong");
         assertEquals(2, events.source(events.await(from, 108, 10000)));
         server.await(0, 10000, "user=alice result=badpassword");
         assertNull(AppGlobals.instance.settings.getString("md5Password"));
@@ -56,7 +56,7 @@ public class LogonTest {
     @Test
     public void c_logonBringsNumbersAndBalance() throws Exception {
         int from = events.seen.size();
-        Vccb.account.login("alice", "secret");
+        Vccb.account.setCredentials("alice", "secret");
         events.await(from, 102, 10000);
         Vector numbers = (Vector)events.source(events.await(from, 131, 10000));
         assertEquals("+15550100", ((PhoneNumber)numbers.elementAt(0)).getNumber());
@@ -81,7 +81,7 @@ public class LogonTest {
         int from = events.seen.size();
         server.command("numbers alice +15550100");
         assertEquals("+15550100", ((PhoneNumber)events.source(events.await(from, 109, 10000))).getNumber());
-        assertEquals("+15550100", Vccb.account.profile.getPhoneNumber().getNumber());
+        assertEquals("+15550100", Vccb.account.profile.getCallerId().getNumber());
     }
 
     @Test
@@ -146,7 +146,7 @@ public class LogonTest {
     @Test
     public void i_logOffReachesServer() throws Exception {
         int from = events.seen.size();
-        Vccb.account.logout();
+        Vccb.account.logOff();
         events.await(from, 103, 10000);
         server.await(0, 10000, "request type=22 user=alice");
         assertEquals(1, AppGlobals.instance.settings.getInt("userLogout"));

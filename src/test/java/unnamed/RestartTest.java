@@ -39,9 +39,9 @@ public class RestartTest {
         for (int i = 1; i < args.length; i++) {
             String[] action = args[i].split(":");
             if (action[0].equals("login")) {
-                Vccb.account.login(action[1], action[2]);
+                Vccb.account.setCredentials(action[1], action[2]);
             } else if (action[0].equals("logout")) {
-                Vccb.account.logout();
+                Vccb.account.logOff();
             } else if (action[0].equals("menu")) {
                 Harness.awaitForm(MainMenuForm.class, 10000);
                 assertFalse(events.ids().contains(104));
