@@ -23,8 +23,6 @@ public class AppGlobals {
     /** The trace manager under each name its callers use. */
     public final TraceManager trace = TraceManager.getInstance();
     public final TraceManager tracer = trace;
-    public final TraceManager traceManager = trace;
-    public final TraceManager log = trace;
 
     /** The connection manager; connections.instance is the same. */
     public final TcpConnections connections = TcpConnections.instance;

@@ -56,8 +56,8 @@ final public class CallControl {
     }
 
     /**
-     * Instead of calling, posts event 307 with a reason code: 1 when not logged on, then 4 for a
-     * null or empty number, then 3 when VoIP is unsupported.
+     * Instead of calling, posts event 307 with a reason code: 3 when VoIP is unsupported, then 1
+     * when not logged on, then 4 for a null or empty number.
      */
     public final void startCall(String dest, ContactName contact) {
         AppGlobals.app.tracer.enter("vsn.vccb.callcontrol.CallControl.startCall");
@@ -66,27 +66,27 @@ final public class CallControl {
             if (Vccb.account.isLoggedOn()) {
                 if (dest != null) {
                     if (dest.length() > 0) {
-                        AppGlobals.app.tracer.trace("DDI: {0}", dest);
+                        AppGlobals.app.tracer.log("DDI: {0}", dest);
                         // The caller number is only traced here; it is not passed to startCall.
                         PhoneNumber phoneNumber = Vccb.account.profile.getCallerId();
                         if (phoneNumber != null) {
-                            AppGlobals.app.tracer.trace("CLI: {0}", phoneNumber.getNumber());
+                            AppGlobals.app.tracer.log("CLI: {0}", phoneNumber.getNumber());
                         }
                         voipApi.startCall(dest, contact);
                     } else {
-                        AppGlobals.app.tracer.trace("No number entered");
+                        AppGlobals.app.tracer.log("No number entered");
                         EventBus.post(307, new Integer(4), null);
                     }
                 } else {
-                    AppGlobals.app.tracer.trace("No number entered");
+                    AppGlobals.app.tracer.log("No number entered");
                     EventBus.post(307, new Integer(4), null);
                 }
             } else {
-                AppGlobals.app.tracer.trace("Not logged on");
+                AppGlobals.app.tracer.log("Not logged on");
                 EventBus.post(307, new Integer(1), null);
             }
         } catch (ClassNotFoundException e) {
-            AppGlobals.app.tracer.trace("Not supported");
+            AppGlobals.app.tracer.log("Not supported");
             EventBus.post(307, new Integer(3), null);
         } finally {
             AppGlobals.app.tracer.leave();

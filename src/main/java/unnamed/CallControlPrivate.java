@@ -124,13 +124,13 @@ final public class CallControlPrivate implements VoipAudioCallStateListener, Mes
         try {
             if (audioCall != null) {
                 if (audioCall.getCallState() == 4) {
-                    AppGlobals.app.tracer.trace("Sending {0}", digits);
+                    AppGlobals.app.tracer.log("Sending {0}", digits);
                     // Digits are passed to startDTMF one character at a time, in order.
                     for (int i = 0; i < digits.length(); i++) {
                         audioCall.startDTMF(digits.charAt(i));
                     }
                 } else {
-                    AppGlobals.app.tracer.trace("CallState is not active, not sending DTMF");
+                    AppGlobals.app.tracer.log("CallState is not active, not sending DTMF");
                 }
             }
         } finally {
@@ -176,7 +176,7 @@ final public class CallControlPrivate implements VoipAudioCallStateListener, Mes
         synchronized (AppGlobals.app.lock) {
             AppGlobals.app.tracer.enter("vsn.vccb.callcontrol.voipapi.CallControlPrivate.voipAudioCallUpdated");
             try {
-                AppGlobals.app.tracer.trace("State[{0}] Cause[{1}] CallID[{2}]", TextUtils.describeEvent(state), TextUtils.describeCause(state, cause), new Integer(callId));
+                AppGlobals.app.tracer.log("State[{0}] Cause[{1}] CallID[{2}]", TextUtils.describeEvent(state), TextUtils.describeCause(state, cause), new Integer(callId));
                 // Callbacks that arrive while no call is in progress are ignored.
                 if (audioCall != null) {
                     switch (state) {

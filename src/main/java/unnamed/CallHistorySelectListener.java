@@ -19,7 +19,7 @@ final class CallHistorySelectListener
             try {
                 CallRecord record =
                         (CallRecord) CallHistoryForm.getHistoryList(historyForm).getSelectedItem();
-                AppGlobals.current.tracer.logFormat("Selected {0}", record.number);
+                AppGlobals.current.tracer.log("Selected {0}", record.number);
                 CallControl.getInstance().startCall(record.number, null);
                 MenuController.getInstance().onViewChanged(null, record.number);
             } finally {

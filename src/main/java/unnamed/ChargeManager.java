@@ -61,7 +61,7 @@ final public class ChargeManager implements MessageHandler {
             AppGlobals.app.tracer.enter("vsn.vccb.callcontrol.charge.Charge.update");
             try {
                 if (ChargeMessage.getInstance().decodePayload(msgTypes.chargeMessage.value)) {
-                    AppGlobals.app.tracer.trace("Received ChargeMessage: {0}", ChargeMessage.getInstance().toString());
+                    AppGlobals.app.tracer.log("Received ChargeMessage: {0}", ChargeMessage.getInstance().toString());
                     if (ChargeMessage.getInstance().queryId.isPresent()) {
                         Integer queryId = new Integer(ChargeMessage.getInstance().queryId.queryId.value);
                         // Replies with an unknown id, whether cancelled or already answered, are
@@ -74,10 +74,10 @@ final public class ChargeManager implements MessageHandler {
                             chargeSession.response(ChargeMessage.getInstance());
                         }
                     } else {
-                        AppGlobals.app.tracer.trace("Missing IE: QueryID");
+                        AppGlobals.app.tracer.log("Missing IE: QueryID");
                     }
                 } else {
-                    AppGlobals.app.tracer.trace("Could not decode charge message");
+                    AppGlobals.app.tracer.log("Could not decode charge message");
                 }
             } finally {
                 AppGlobals.app.tracer.leave();

@@ -288,7 +288,7 @@ public final class CountryRegistry implements ItemComparator {
         // reads the string arguments.
         countries.add(new Country("Serbia and Montenegro", 891, "CS", "SCG", new int[] {220}, "00", "0", ""));
         countries.add(new Country("Zambia", 894, "ZM", "ZMB", new int[] {645}, "00", "0", "260"));
-        // Sorting comes after the last add, so both find methods scan the list in the order
+        // Sorting comes after the last add, so the find methods scan the list in the order
         // compare and Country.compareTo produce, not in the order of the add calls above. Where
         // several entries share a matched value, this sort decides which one a lookup returns.
         // Changing Country.compareTo can therefore change lookup results.

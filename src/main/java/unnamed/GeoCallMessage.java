@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Singleton GeoCall message. Field initialisers run first, so the groups are built in this order:
- * ResponseError, MessageType, then the constructor's six. Four of those six are never kept in a
+ * ResponseError, MessageType, then the constructor's six. Five of those six are never kept in a
  * field.
  */
 public final class GeoCallMessage extends Packet {

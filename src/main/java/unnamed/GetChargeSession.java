@@ -35,7 +35,7 @@ final public class GetChargeSession {
             ChargeMessage.getInstance().destination.destination.value = number;
             ChargeMessage.getInstance().queryId.setPresent();
             ChargeMessage.getInstance().queryId.queryId.value = queryId;
-            AppGlobals.app.tracer.trace("Sending ChargeMessage: {0}", ChargeMessage.getInstance().toString());
+            AppGlobals.app.tracer.log("Sending ChargeMessage: {0}", ChargeMessage.getInstance().toString());
             MessageTypes.getInstance().reset();
             MessageTypes.getInstance().chargeMessage.setPresent();
             MessageTypes.getInstance().chargeMessage.value.encode(ChargeMessage.getInstance());

@@ -169,49 +169,49 @@ final class NetworkTraceObserver extends TraceObserver implements ConnectionList
 	 * so their records may be queued on this observer too.
 	 */
 	public final void onStatus(int status) {
-        AppGlobals.instance.traceManager.logEnter("vsn.ng.logtrace.NetworkTraceObserver.connectionConnected");
+        AppGlobals.instance.trace.logEnter("vsn.ng.logtrace.NetworkTraceObserver.connectionConnected");
 
         try {
             this.connected = true;
         } finally {
-            AppGlobals.instance.traceManager.endEntry();
+            AppGlobals.instance.trace.endEntry();
         }
 
 	}
 
 	public final void onDisconnected() {
-        AppGlobals.instance.traceManager.logEnter("vsn.ng.logtrace.NetworkTraceObserver.connectionDisconnected");
+        AppGlobals.instance.trace.logEnter("vsn.ng.logtrace.NetworkTraceObserver.connectionDisconnected");
 
         try {
             this.connected = false;
         } finally {
-            AppGlobals.instance.traceManager.endEntry();
+            AppGlobals.instance.trace.endEntry();
         }
 	}
 
 	public final void onData(byte[] data, int length) {
-        AppGlobals.instance.traceManager.logEnter("vsn.ng.logtrace.NetworkTraceObserver.connectionData");
-        AppGlobals.instance.traceManager.endEntry();
+        AppGlobals.instance.trace.logEnter("vsn.ng.logtrace.NetworkTraceObserver.connectionData");
+        AppGlobals.instance.trace.endEntry();
 	}
 
 	public final void onError(String error) {
-        AppGlobals.instance.traceManager.logEnter("vsn.ng.logtrace.NetworkTraceObserver.connectionError");
+        AppGlobals.instance.trace.logEnter("vsn.ng.logtrace.NetworkTraceObserver.connectionError");
 
         try {
-            AppGlobals.instance.traceManager.log("Error: {0}", error);
+            AppGlobals.instance.trace.log("Error: {0}", error);
         } finally {
-            AppGlobals.instance.traceManager.endEntry();
+            AppGlobals.instance.trace.endEntry();
         }
 	}
 
 	public final void onStopped() {
-        AppGlobals.instance.traceManager.logEnter("vsn.ng.logtrace.NetworkTraceObserver.connectionStopped");
+        AppGlobals.instance.trace.logEnter("vsn.ng.logtrace.NetworkTraceObserver.connectionStopped");
 
         try {
             // After this, writes are skipped and cleanup does not close the connection.
             this.connection = null;
         } finally {
-            AppGlobals.instance.traceManager.endEntry();
+            AppGlobals.instance.trace.endEntry();
         }
 
 	}

@@ -51,7 +51,7 @@ final public class RegistrationController implements ItemComparator, MessageHand
                 outbox.userAccountMessage.value.encode(LogonProtocol.getInstance());
                 Vccb.connection.sendMessage(outbox);
             } else {
-                AppGlobals.app.tracer.trace("Provider list is quite recent. No need to update.");
+                AppGlobals.app.tracer.log("Provider list is quite recent. No need to update.");
             }
         } finally {
             AppGlobals.app.tracer.leave();

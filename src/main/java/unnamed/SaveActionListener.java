@@ -13,7 +13,7 @@ final class SaveActionListener implements ActionListener {
 	public final void actionPerformed(ActionEvent event) {
 		// All saves and the apply step run under the shared application lock as one unit.
 		synchronized (AppGlobals.instance.lock) {
-			AppGlobals.instance.log.enter("com.mobilevoip.ui.settings.TestSettings.TestSettings().new ActionListener(save) {...}.actionPerformed");
+			AppGlobals.instance.trace.enter("com.mobilevoip.ui.settings.TestSettings.TestSettings().new ActionListener(save) {...}.actionPerformed");
 			// If a port field holds non-numeric text, the keys after it are not saved, success is
 			// not logged and applySettings is skipped. The finally block still balances enter with
 			// leave.
@@ -29,11 +29,11 @@ final class SaveActionListener implements ActionListener {
 				TestSettingsScreen.saveBooleanSetting(this.screen, "fileTraceEnabled", TestSettingsScreen.getFileTrace(this.screen));
 				TestSettingsScreen.saveTextSetting(this.screen, "fileTracePath", TestSettingsScreen.getFileTraceDirectory(this.screen));
 				TestSettingsScreen.saveTextSetting(this.screen, "fileTraceFile", TestSettingsScreen.getFileTraceFilename(this.screen));
-				AppGlobals.instance.log.success();
+				AppGlobals.instance.trace.log("Success");
 				// This runs after every key is written, so it reads the new values.
 				Vccb.connection.applySettings();
 			} finally {
-				AppGlobals.instance.log.leave();
+				AppGlobals.instance.trace.leave();
 			}
 		}
 	}

@@ -171,7 +171,7 @@ abstract class Sequence extends BufferedCodec {
 				// not enough room for the presence byte
 				if(length - buffer_parsed <= 0) return false;
 
-				// if presence != 0, the node is available
+				// if presence is 1, the node is available
 				if(buffer[offset + buffer_parsed] == 1) {
 					// make sure the presence and the length are there
 					if(length - buffer_parsed < 5) return false;

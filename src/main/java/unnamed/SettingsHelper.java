@@ -47,7 +47,7 @@ final public class SettingsHelper implements VoipSettingsStateListener {
             // Existing settings are deleted before the new ones are written.
             deleteSettings();
             if (voipSettings.writeVoipSettings(template)) {
-                AppGlobals.app.tracer.trace("VOIP Settings written");
+                AppGlobals.app.tracer.log("VOIP Settings written");
             }
         } finally {
             AppGlobals.app.tracer.leave();
@@ -85,7 +85,7 @@ final public class SettingsHelper implements VoipSettingsStateListener {
             template = TextUtils.replaceAll(template, "<!--SIP_APPNAME-->", TextUtils.replaceAll(AppGlobals.app.appInfo.getName(), " ", "_"));
             template = TextUtils.replaceAll(template, "<!--SIP_APPVENDOR-->", TextUtils.replaceAll(AppGlobals.app.appInfo.getVendor(), " ", "_"));
             // Traced before the password goes in, so the trace never holds it.
-            AppGlobals.app.tracer.trace("Using settings:\n{0}", template);
+            AppGlobals.app.tracer.log("Using settings:\n{0}", template);
             return TextUtils.replaceAll(template, "<!--SIP_PASSWORD-->", password);
         } finally {
             AppGlobals.app.tracer.leave();
@@ -100,7 +100,7 @@ final public class SettingsHelper implements VoipSettingsStateListener {
         synchronized (AppGlobals.app.lock) {
             AppGlobals.app.tracer.enter("vsn.vccb.call.sip.SettingsHelper.voipSettingsUpdated");
             try {
-                AppGlobals.app.tracer.trace("State[{0}] Cause[{1}]", TextUtils.describeEvent(state), TextUtils.describeCause(state, cause));
+                AppGlobals.app.tracer.log("State[{0}] Cause[{1}]", TextUtils.describeEvent(state), TextUtils.describeCause(state, cause));
                 switch (state) {
                     case 2:
                         if (!registered) {

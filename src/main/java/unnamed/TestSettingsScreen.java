@@ -108,11 +108,11 @@ public final class TestSettingsScreen extends BaseScreen {
 	static void saveTextSetting(TestSettingsScreen screen, String key, TextSetting setting) {
 		String value = setting.getText();
 		if (value != null && value.length() > 0) {
-			AppGlobals.instance.log.debug("Saving {0} with value {1}", key, value);
+			AppGlobals.instance.trace.log("Saving {0} with value {1}", key, value);
 			AppGlobals.instance.settings.put(key, value);
 			return;
 		}
-		AppGlobals.instance.log.debug("Deleting {0}", key);
+		AppGlobals.instance.trace.log("Deleting {0}", key);
 		AppGlobals.instance.settings.remove(key);
 	}
 
@@ -124,13 +124,13 @@ public final class TestSettingsScreen extends BaseScreen {
 	static void saveIntSetting(TestSettingsScreen screen, String key, TextSetting setting) {
 		String value = setting.getText();
 		if (value != null && value.length() > 0) {
-			AppGlobals.instance.log.debug("Saving {0} with value {1}", key, value);
+			AppGlobals.instance.trace.log("Saving {0} with value {1}", key, value);
 			// For example, "5060" is stored as 5060, while "50a" throws here.
 			int parsed = Integer.parseInt(value);
 			AppGlobals.instance.settings.put(key, parsed);
 			return;
 		}
-		AppGlobals.instance.log.debug("Deleting {0}", key);
+		AppGlobals.instance.trace.log("Deleting {0}", key);
 		AppGlobals.instance.settings.remove(key);
 	}
 
@@ -149,7 +149,7 @@ public final class TestSettingsScreen extends BaseScreen {
 	// Booleans are stored as 1 or 0.
 	static void saveBooleanSetting(TestSettingsScreen screen, String key, BooleanSetting setting) {
 		boolean selected = setting.isSelected();
-		AppGlobals.instance.log.debug("Saving {0} with value {1}", key, selected ? "1" : "0");
+		AppGlobals.instance.trace.log("Saving {0} with value {1}", key, selected ? "1" : "0");
 		AppGlobals.instance.settings.put(key, selected ? 1 : 0);
 	}
 

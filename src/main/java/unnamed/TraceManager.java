@@ -101,8 +101,8 @@ public final class TraceManager extends Observable {
                 // The application name plus ".trc", e.g. "App" becomes "App.trc".
                 file = this.context.getName().concat(".trc");
             }
-                AppGlobals.instance.traceManager.addObserver(new FileTraceObserver(path, file));
-                AppGlobals.instance.traceManager.enable();
+                AppGlobals.instance.trace.addObserver(new FileTraceObserver(path, file));
+                AppGlobals.instance.trace.enable();
         }
 
         if ((traceSetting = AppGlobals.instance.settings.getInt("networkTraceEnabled")) == 1) {
@@ -112,8 +112,8 @@ public final class TraceManager extends Observable {
             // set.
             if (endPoint != null && port > 0) {
 
-                    AppGlobals.instance.traceManager.addObserver(new NetworkTraceObserver(endPoint, port));
-                    AppGlobals.instance.traceManager.enable();
+                    AppGlobals.instance.trace.addObserver(new NetworkTraceObserver(endPoint, port));
+                    AppGlobals.instance.trace.enable();
             }
         }
 
@@ -126,7 +126,7 @@ public final class TraceManager extends Observable {
         // Runs after the observers are added, so they stay registered and running but receive no
         // records from log.
         if (AppGlobals.instance.settings.getInt("onlyForcedTrace") == 1) {
-            AppGlobals.instance.traceManager.disable();
+            AppGlobals.instance.trace.disable();
         }
 
 	}
@@ -253,7 +253,7 @@ public final class TraceManager extends Observable {
 
 	}
 
-	// The names the callers use for logEnter, endEntry and log.
+	// The names the callers use for logEnter and endEntry.
 
 	public final void enter(String message) { this.logEnter(message); }
 
@@ -268,20 +268,4 @@ public final class TraceManager extends Observable {
 	public final void end() { this.endEntry(); }
 
 	public final void exit() { this.endEntry(); }
-
-	public final void trace(String message) { this.log(message); }
-
-	public final void trace(String message, Object arg1) { this.log(message, arg1); }
-
-	public final void trace(String message, Object arg1, Object arg2) { this.log(message, arg1, arg2); }
-
-	public final void trace(String message, Object arg1, Object arg2, Object arg3) { this.log(message, arg1, arg2, arg3); }
-
-	public final void logFormat(String message, Object arg1) { this.log(message, arg1); }
-
-	public final void debug(String message, Object arg1) { this.log(message, arg1); }
-
-	public final void debug(String message, Object arg1, Object arg2) { this.log(message, arg1, arg2); }
-
-	public final void success() { this.log("Success"); }
 }
