@@ -22,10 +22,10 @@ public final class ActiveCallScreen extends UiForm implements InputListener, Mes
     private final NumberField numberField;
     /** Use to show the call status */
     private SettingsGroup centerPanel;
-    private KeyPadForm actionHandler;
+    private KeyPadForm keyPad;
     private CallInfoPanel bottomPanel;
     private CallEndButton endCallButton;
-    private AudioContainerForm keypadPanel;
+    private AudioContainerForm audioButtonPanel;
     private PhoneButton muteButton;
     private PhoneButton keysButton;
     private PhoneButton speakerButton;
@@ -104,8 +104,8 @@ public final class ActiveCallScreen extends UiForm implements InputListener, Mes
         numberField.setEditable(false);
         /** Use to show the call status */
         centerPanel = new SettingsGroup();
-        keypadPanel = new AudioContainerForm();
-        actionHandler = new KeyPadForm(this);
+        audioButtonPanel = new AudioContainerForm();
+        keyPad = new KeyPadForm(this);
         bottomPanel = new CallInfoPanel();
         statusPanel = new KeysForm();
         try {
@@ -142,10 +142,10 @@ public final class ActiveCallScreen extends UiForm implements InputListener, Mes
             buttons[i].setX(x);
             buttons[i].setY(0);
             x+=40;
-            keypadPanel.add(buttons[i]);
+            audioButtonPanel.add(buttons[i]);
         }
-        keypadPanel.layout();
-        centerPanel.add(keypadPanel);
+        audioButtonPanel.layout();
+        centerPanel.add(audioButtonPanel);
         infoPanel = new CallInfoContainer();
         statusLabel = new CallInfoLabel("Status");
         timeLabel = new CallInfoLabel("Time: ");
@@ -169,14 +169,14 @@ public final class ActiveCallScreen extends UiForm implements InputListener, Mes
         add("Center", centerPanel);
         add("South", bottomPanel);
         //Dimensions
-        keypadPanel.setWidth(width);
+        audioButtonPanel.setWidth(width);
         statusPanel.setWidth(width);
         statusPanel.setHeight(getScreen().getHeight());
 
-        endCallButton.addActionListener(new StartupListener(this));
-        muteButton.addActionListener(new ToggleListener(this));
-        keysButton.addActionListener(new ViewToggleListener(this));
-        speakerButton.addActionListener(new ToggleKeyListener(this));
+        endCallButton.addActionListener(new EndCallListener(this));
+        muteButton.addActionListener(new MuteToggleListener(this));
+        keysButton.addActionListener(new KeyPadToggleListener(this));
+        speakerButton.addActionListener(new SpeakerToggleListener(this));
         // Call events: 300 dialing, 301 ringing, 302 connected, 303 ended, 307 failed.
         EventBus.subscribe(305, this);
         EventBus.subscribe(300, this);
@@ -230,7 +230,7 @@ public final class ActiveCallScreen extends UiForm implements InputListener, Mes
         // swapped back for the call info panel.
         if(keysButton.isPressed()) {//Call will be closed
             keysButton.setIcon(keysIcon);
-            statusPanel.remove(actionHandler);
+            statusPanel.remove(keyPad);
             statusPanel.add(infoPanel);
         }
         //Revert all button states
@@ -269,11 +269,11 @@ public final class ActiveCallScreen extends UiForm implements InputListener, Mes
                 long now = date.getTime();
                 // The displayed text is read after it is set above, so the posted record names the
                 // call as shown, with the dialed number as description.
-                CallRecord textPosLog = new CallRecord();
-                textPosLog.name = numberField.getText();
-                textPosLog.number = dialedNumber;
-                textPosLog.timestamp = now;
-                EventBus.post(306, textPosLog, relatedPayload);
+                CallRecord historyEntry = new CallRecord();
+                historyEntry.name = numberField.getText();
+                historyEntry.number = dialedNumber;
+                historyEntry.timestamp = now;
+                EventBus.post(306, historyEntry, relatedPayload);
                 break;
             case 301:
                 statusLabel.setText("Ringing");
@@ -388,8 +388,8 @@ public final class ActiveCallScreen extends UiForm implements InputListener, Mes
         return screen.statusPanel;
     }
 
-    static KeyPadForm getActionHandler(ActiveCallScreen screen) {
-        return screen.actionHandler;
+    static KeyPadForm getKeyPad(ActiveCallScreen screen) {
+        return screen.keyPad;
     }
 
     static CallInfoContainer getInfoPanel(ActiveCallScreen screen) {

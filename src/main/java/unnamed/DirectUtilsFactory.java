@@ -22,7 +22,7 @@ public abstract class DirectUtilsFactory {
 			Class.forName("com.nokia.mid.ui.DirectUtils");
 			// The implementation is loaded by name, so this class never refers to DirectUtils
 			// directly.
-			Class c = Class.forName("unnamed.cg");
+			Class c = Class.forName("unnamed.NokiaDirectUtilsFactory");
 			result = (DirectUtilsFactory) c.newInstance();
 		} catch (Exception e) {
 			System.out.println("directutils class not available");

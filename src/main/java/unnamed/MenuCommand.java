@@ -16,7 +16,7 @@ public class MenuCommand {
                 Class.forName("com.nokia.mid.ui.IconCommand");
                 // This is loaded by name so that IconCommand is only linked when the platform
                 // provides it.
-                result = (MenuCommand) Class.forName("unnamed.cj").newInstance();
+                result = (MenuCommand) Class.forName("unnamed.IconMenuCommand").newInstance();
             } catch (Exception ex) {
                 System.out.println("IconCommand not supported.");
             }

@@ -15,7 +15,7 @@ final class OrientationListenerAdapter implements OrientationListener {
 	/**
 	 * The sensor argument is not kept.
 	 */
-	OrientationListenerAdapter(cm sensor, OrientationCallback listener) {
+	OrientationListenerAdapter(NokiaOrientationSensor sensor, OrientationCallback listener) {
 		super();
 		this.listener = listener;
 	}

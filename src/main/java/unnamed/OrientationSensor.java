@@ -16,7 +16,7 @@ public abstract class OrientationSensor {
             Class.forName("com.nokia.mid.ui.orientation.Orientation");
             // The implementation is loaded by name, so the Nokia orientation API is only linked
             // when present.
-            result = (OrientationSensor) Class.forName("unnamed.cm").newInstance();
+            result = (OrientationSensor) Class.forName("unnamed.NokiaOrientationSensor").newInstance();
         } catch (Exception e) {
             System.out.println("[LWUIT]orientation api not supported.");
         }

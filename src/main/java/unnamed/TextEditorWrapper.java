@@ -34,9 +34,9 @@ public abstract class TextEditorWrapper {
 	/**
 	 * The names ending in 2 expose the editor's own visibility and size.
 	 */
-	public abstract boolean isVisible2();
-	public abstract int getHeight2();
-	public abstract int getWidth2();
+	public abstract boolean isEditorVisible();
+	public abstract int getEditorHeight();
+	public abstract int getEditorWidth();
 
 	public TextEditorWrapper() {
 		super();
@@ -53,7 +53,7 @@ public abstract class TextEditorWrapper {
 			Class c;
 			Class.forName("com.nokia.mid.ui.TextEditor");
 			// Loading by name keeps this class free of direct references to TextEditor.
-			result = (TextEditorWrapper)(c = Class.forName("unnamed.cq")).newInstance();
+			result = (TextEditorWrapper)(c = Class.forName("unnamed.NokiaTextEditorWrapper")).newInstance();
 		} catch (Exception e) {
 			// Nokia TextEditor API not available; null is returned.
 		}

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class ToggleListener implements ActionListener
+final class MuteToggleListener implements ActionListener
 {
 	private ActiveCallScreen m_owner;
 	
-	ToggleListener(ActiveCallScreen owner)
+	MuteToggleListener(ActiveCallScreen owner)
 	{
 		m_owner = owner;
 	}

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class ToggleKeyListener implements ActionListener {
+final class SpeakerToggleListener implements ActionListener {
 	private ActiveCallScreen owner;
 
-	ToggleKeyListener(ActiveCallScreen callScreen) {
+	SpeakerToggleListener(ActiveCallScreen callScreen) {
 		owner = callScreen;
 	}
 

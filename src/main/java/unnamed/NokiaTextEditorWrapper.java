@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.nokia.mid.ui.CanvasItem;
 import com.nokia.mid.ui.TextEditor;
 import com.nokia.mid.ui.TextEditorListener;
 
@@ -9,11 +8,11 @@ import javax.microedition.lcdui.Font;
 /**
  * TextEditor-backed wrapper. It forwards native input events to the registered callback.
  */
-class cq extends TextEditorWrapper implements TextEditorListener {
+class NokiaTextEditorWrapper extends TextEditorWrapper implements TextEditorListener {
     private TextEditor editor = null;
     private TextEditorCallback listener = null;
 
-    public cq() {
+    public NokiaTextEditorWrapper() {
         // This starts empty with a maximum of 500 characters, no constraints and a 100 by 100 size
         // until setSize is called.
         this.editor = TextEditor.createTextEditor("", 500, 0, 100, 100);
@@ -112,17 +111,16 @@ class cq extends TextEditorWrapper implements TextEditorListener {
         return this.editor.size();
     }
 
-    public final boolean isVisible2() {
-        // These casts reach the CanvasItem methods TextEditor inherits.
-        return ((CanvasItem) this.editor).isVisible();
+    public final boolean isEditorVisible() {
+        return this.editor.isVisible();
     }
 
-    public final int getHeight2() {
-        return ((CanvasItem) this.editor).getHeight();
+    public final int getEditorHeight() {
+        return this.editor.getHeight();
     }
 
-    public final int getWidth2() {
-        return ((CanvasItem) this.editor).getWidth();
+    public final int getEditorWidth() {
+        return this.editor.getWidth();
     }
 
     public void inputAction(TextEditor textEditor, int actions) {

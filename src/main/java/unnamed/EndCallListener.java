@@ -1,8 +1,8 @@
 package unnamed;
 
-final class StartupListener implements ActionListener
+final class EndCallListener implements ActionListener
 {
-	StartupListener(ActiveCallScreen screen)
+	EndCallListener(ActiveCallScreen screen)
 	{
 	}
 	

@@ -3,12 +3,11 @@ package unnamed;
 import com.nokia.mid.ui.IconCommand;
 
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Image;
 
 /**
  * Icon variant of MenuCommand, created only through MenuCommand.create when an item has an icon.
  */
-class cj extends MenuCommand {
+class IconMenuCommand extends MenuCommand {
     private Command iconCommand = null;
 
     /**
@@ -17,14 +16,13 @@ class cj extends MenuCommand {
      */
     public final Command getCommand() {
         if (this.iconCommand == null) {
-            this.iconCommand = new IconCommand(item.getLabel(), (Image) this.item.getIcon().getImage(), null, this.commandType, this.priority);
+            this.iconCommand = new IconCommand(item.getLabel(), this.item.getIcon().getImage(), null, this.commandType, this.priority);
         }
         return this.iconCommand;
     }
 
-    public cj() {
+    public IconMenuCommand() {
         priority = 0;
-        // 1 is the value of Command.SCREEN, matching the base default.
-        commandType = 1;
+        commandType = Command.SCREEN;
     }
 }

@@ -4,13 +4,13 @@ import com.nokia.mid.ui.orientation.Orientation;
 
 import java.util.Hashtable;
 
-class cm extends OrientationSensor {
+class NokiaOrientationSensor extends OrientationSensor {
 	/**
 	 * This table is static and shared by all instances. It maps each callback to its adapter.
 	 */
 	private static final Hashtable listeners = new Hashtable();
 
-	public cm() {
+	public NokiaOrientationSensor() {
 	}
 
 	public final void addListener(OrientationCallback callback) {

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ViewToggleListener implements ActionListener
+final class KeyPadToggleListener implements ActionListener
 {
 	
 	private ActiveCallScreen m_owner;
 	
-	ViewToggleListener(ActiveCallScreen owner)
+	KeyPadToggleListener(ActiveCallScreen owner)
 	{
 		m_owner = owner;
 	}
@@ -19,7 +19,7 @@ final class ViewToggleListener implements ActionListener
 			ActiveCallScreen.getKeysButton(m_owner).setIcon(ActiveCallScreen.getKeysIcon(m_owner));
 			// The old panel is removed before the new one is added, so the status panel never
 			// holds both at once.
-			ActiveCallScreen.getStatusPanel(m_owner).removeComponent(ActiveCallScreen.getActionHandler(m_owner));
+			ActiveCallScreen.getStatusPanel(m_owner).removeComponent(ActiveCallScreen.getKeyPad(m_owner));
 			ActiveCallScreen.getStatusPanel(m_owner).addComponent(ActiveCallScreen.getInfoPanel(m_owner));
 		}
 		else
@@ -27,7 +27,7 @@ final class ViewToggleListener implements ActionListener
 			ActiveCallScreen.getKeysButton(m_owner).setSelected(true);
 			ActiveCallScreen.getKeysButton(m_owner).setIcon(ActiveCallScreen.getKeysActiveIcon(m_owner));
 			ActiveCallScreen.getStatusPanel(m_owner).removeComponent(ActiveCallScreen.getInfoPanel(m_owner));
-			ActiveCallScreen.getStatusPanel(m_owner).addComponent(ActiveCallScreen.getActionHandler(m_owner));
+			ActiveCallScreen.getStatusPanel(m_owner).addComponent(ActiveCallScreen.getKeyPad(m_owner));
 		}
 
 		// Layout is refreshed once, after either branch, so the swapped panel is shown.

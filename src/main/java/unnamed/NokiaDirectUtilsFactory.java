@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Image;
 /**
  * DirectUtils-backed factory. It is created only by reflection from DirectUtilsFactory.create.
  */
-class cg extends DirectUtilsFactory {
-    cg() {}
+class NokiaDirectUtilsFactory extends DirectUtilsFactory {
+    NokiaDirectUtilsFactory() {}
 
     public final Image createImage(int width, int height, int color) {
         return DirectUtils.createImage(width, height, color);
