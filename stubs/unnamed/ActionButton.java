@@ -66,10 +66,6 @@ public class ActionButton extends TextItem {
         this.listeners.addListener(listener);
     }
 
-    public void setListener(ActionListener listener) {
-        this.listeners.addListener(listener);
-    }
-
     /** The item's action runs on a press; the button keeps the text it has. */
     public void setCommand(MenuItem item) {
         this.command = item;

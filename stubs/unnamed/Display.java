@@ -307,14 +307,14 @@ public class Display {
         static final int RELEASE = 3;
         static final int COMMAND = 4;
         private final int kind;
-        private final int a;
-        private final int b;
+        private final int keyOrX;
+        private final int actionOrY;
         private final Command command;
 
-        Input(int kind, int a, int b, Command command) {
+        Input(int kind, int keyOrX, int actionOrY, Command command) {
             this.kind = kind;
-            this.a = a;
-            this.b = b;
+            this.keyOrX = keyOrX;
+            this.actionOrY = actionOrY;
             this.command = command;
         }
 
@@ -325,16 +325,16 @@ public class Display {
             }
             switch (this.kind) {
                 case KEY:
-                    form.keyPressed(this.a, this.b);
+                    form.keyPressed(this.keyOrX, this.actionOrY);
                     break;
                 case PRESS:
-                    form.pointerPressed(this.a, this.b);
+                    form.pointerPressed(this.keyOrX, this.actionOrY);
                     break;
                 case DRAG:
-                    form.pointerDragged(this.a, this.b);
+                    form.pointerDragged(this.keyOrX, this.actionOrY);
                     break;
                 case RELEASE:
-                    form.pointerReleased(this.a, this.b);
+                    form.pointerReleased(this.keyOrX, this.actionOrY);
                     break;
                 default:
                     form.commandFired(this.command);

@@ -28,10 +28,6 @@ public class List extends UiComponent {
         revalidate();
     }
 
-    public void setListener(ActionListener listener) {
-        this.listeners.addListener(listener);
-    }
-
     public void addSelectionListener(ActionListener listener) {
         this.listeners.addListener(listener);
     }

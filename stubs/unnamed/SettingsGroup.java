@@ -51,10 +51,6 @@ public class SettingsGroup extends UiComponent {
         addComponent(constraint, component);
     }
 
-    public void addComponentAt(Object constraint, UiComponent component) {
-        addComponent(constraint, component);
-    }
-
     /** Adds with a layout constraint (RegionLayout: "North", "Center", "South"). */
     public void addComponent(Object constraint, UiComponent component) {
         if (component.parent != null) {

@@ -72,7 +72,7 @@ public class UiComponent {
         this.height = height;
     }
 
-    /** X on the screen: the parents' positions added up, less their scrolling. */
+    /** X on the screen: the parents' positions added up. */
     public int getAbsoluteX() {
         return this.parent == null ? this.x : this.parent.getAbsoluteX() + this.x;
     }
@@ -157,10 +157,6 @@ public class UiComponent {
         setUIID(id);
     }
 
-    public void setName(String id) {
-        setUIID(id);
-    }
-
     /** On a component the title is its UIID; a form shows it in its title bar. */
     public void setTitle(String title) {
         setUIID(title);
@@ -173,19 +169,19 @@ public class UiComponent {
     /** The style for the present state: disabled, pressed, focused or highlighted, or plain. */
     public Style getStyle() {
         if (!isEnabled()) {
-            return state(3);
+            return styleFor(3);
         }
         UiForm form = getForm();
         if (form != null && form.pointerDown && form.pressedTarget == this) {
-            return state(2);
+            return styleFor(2);
         }
         if (this.highlighted || (this.focusPainted && form != null && form.focused == this)) {
-            return state(1);
+            return styleFor(1);
         }
-        return state(0);
+        return styleFor(0);
     }
 
-    private Style state(int index) {
+    private Style styleFor(int index) {
         if (this.styles[index] == null) {
             this.styles[index] = StyleManager.getInstance().getStyle(this.uiid, index);
         }
@@ -194,7 +190,7 @@ public class UiComponent {
 
     /** The unselected style. */
     public Style getBaseStyle() {
-        return state(0);
+        return styleFor(0);
     }
 
     /** The style painted with; subclasses pick one by their own state. */
@@ -225,7 +221,7 @@ public class UiComponent {
     /** Sets the font of every state's style. */
     public void setFont(TextFont font) {
         for (int i = 0; i < 4; i++) {
-            state(i).setFont(font, true);
+            styleFor(i).setFont(font, true);
         }
         revalidate();
     }

@@ -34,8 +34,6 @@ public final class AboutForm extends BaseScreen {
             if ((theme2 = ThemeResources.open("/Themes.res")) != null) {
                 UiImage image = theme2.getImage("App_Logo");
 
-                AboutForm aboutForm = this;
-
                 logo = new UiLabel(image);
                 // The label is sized to the image's own dimensions so the logo is not scaled.
                 logo.setPreferredHeight(image.getHeight());
@@ -58,11 +56,10 @@ public final class AboutForm extends BaseScreen {
         aboutInfo.setGrowByContent(true);
         content.addComponent(aboutInfo);
 
-        addComponentAt((Object) "Center", (UiComponent) content);
+        addComponent("Center", content);
     }
 
     public final void applyStyle(ScreenStyle style) {
-        AboutForm aboutForm = this;
         super.applyStyle(style);
     }
 

@@ -28,19 +28,19 @@ public final class CallHistoryCell extends SettingsGroup {
         Calendar calendar;
         (calendar = Calendar.getInstance()).setTime(dateObject);
         StringBuffer dateString;
-        (dateString = new StringBuffer()).append(calendar.get(5));
+        (dateString = new StringBuffer()).append(calendar.get(Calendar.DAY_OF_MONTH));
         dateString.append('-');
         // Calendar months are zero-based, so one is added. Fields are not zero-padded: hour 9,
         // minute 5, second 0 prints as 9:5:0.
-        dateString.append(calendar.get(2) + 1);
+        dateString.append(calendar.get(Calendar.MONTH) + 1);
         dateString.append('-');
-        dateString.append(calendar.get(1));
+        dateString.append(calendar.get(Calendar.YEAR));
         dateString.append(' ');
-        dateString.append(calendar.get(11));
+        dateString.append(calendar.get(Calendar.HOUR_OF_DAY));
         dateString.append(':');
-        dateString.append(calendar.get(12));
+        dateString.append(calendar.get(Calendar.MINUTE));
         dateString.append(':');
-        dateString.append(calendar.get(13));
+        dateString.append(calendar.get(Calendar.SECOND));
         dateLabel = new UiLabel(dateString.toString());
         dateLabel.getStyle().setForegroundColor(16777215);
         dateLabel.getStyle().setBackgroundTransparency(1);

@@ -42,8 +42,8 @@ public final class CallHistoryForm extends BaseScreen implements ListRenderer, M
         // list model.
         clearButton.setCommand(new ClearHistoryCommand(this, "Clear call history"));
 
-        addComponentAt((Object) "Center", (UiComponent) centerForm);
-        addComponentAt((Object) "South", (UiComponent) buttonsForm);
+        addComponent("Center", centerForm);
+        addComponent("South", buttonsForm);
         centerForm.setPreferredHeight(40);
         EventBus.subscribe(308, this);
         EventBus.subscribe(309, this);
@@ -112,10 +112,8 @@ public final class CallHistoryForm extends BaseScreen implements ListRenderer, M
         }
         CallHistoryCell itemCell = new CallHistoryCell((CallRecord) o);
         itemCache.put(o, itemCell);
-        boolean selected1 = selected;
-        CallHistoryCell _this = (CallHistoryCell) itemCell;
 
-        itemCell.setHighlighted(selected1);
+        itemCell.setHighlighted(selected);
         return itemCell;
 
     }

@@ -57,9 +57,9 @@ public final class CallNumpad extends UiForm implements InputListener, MessageHa
 		add("South", southPanel);
 
 		// Bind control actions
-		plusButton.setListener(new PlusKeyListener(this));
-		callButton.setListener(new CallKeyListener(this));
-		clearButton.setListener(new ClearKeyListener(this));
+		plusButton.addActionListener(new PlusKeyListener(this));
+		callButton.addActionListener(new CallKeyListener(this));
+		clearButton.addActionListener(new ClearKeyListener(this));
 
 		// Update for initial behaviour
 		refresh();

@@ -1,16 +1,14 @@
 package unnamed;
 
 /**
- * <class role> ContactDetailCell
- *
- * <p> Contact detail cell.
+ * Contact detail cell.
  */
 final class ContactDetailCell extends SettingsGroup {
 
 	private TextLabel label;
 
 	public ContactDetailCell(DialNumber number) {
-		setName("ListCell");
+		setStyleName("ListCell");
 		setScrollable(false);
 
 		// Shows the dial digits, not the raw number that the listener logs.

@@ -5,9 +5,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * <class role> ContactDetails
- *
- * <p> Contact details view.
+ * Contact details view.
  */
 public final class ContactDetailsView extends UiForm implements ListRenderer {
 
@@ -28,7 +26,7 @@ public final class ContactDetailsView extends UiForm implements ListRenderer {
 		cellCache = new Hashtable();
 		add(list);
 
-		list.setListener(new ContactDetailsListener(this));
+		list.addSelectionListener(new ContactDetailsListener(this));
 	}
 
 	/**

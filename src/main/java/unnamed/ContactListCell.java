@@ -1,9 +1,7 @@
 package unnamed;
 
 /**
- * <class role> ContactListCell
- *
- * <p> Contact list cell.
+ * Contact list cell.
  */
 final class ContactListCell extends SettingsGroup {
 
@@ -14,7 +12,7 @@ final class ContactListCell extends SettingsGroup {
 	 * cell.
 	 */
 	public ContactListCell(ContactName contact) {
-		setName("ListCell");
+		setStyleName("ListCell");
 		setScrollable(false);
 
 		label = new TextLabel(contact.getDisplayName());

@@ -5,9 +5,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
- * <class role> Contacts
- *
- * <p> Contacts view.
+ * Contacts view.
  */
 public final class ContactsView extends UiForm implements ListRenderer, MessageHandler {
 
@@ -35,7 +33,7 @@ public final class ContactsView extends UiForm implements ListRenderer, MessageH
 		EventBus.register(121, this);
 		EventBus.register(123, this);
 
-		list.setListener(new ContactsListener(this));
+		list.addSelectionListener(new ContactsListener(this));
 	}
 
 	/**

@@ -116,11 +116,11 @@ public final class DatePickerForm extends UiForm implements PickerListChangeList
 		monthTitleItem.setUIID("DatePickerLabel");
 		yearTitleItem = new TextLabel(yearTitle);
 		yearTitleItem.setUIID("DatePickerLabel");
-		// Calendar field 7 is DAY_OF_WEEK, counted from 1 for Sunday, so subtracting 1 indexes
-		// dayNames, where 0 is Sunday.
+		// DAY_OF_WEEK counts from 1 for Sunday, so subtracting 1 indexes dayNames, where 0 is
+		// Sunday.
 		weekdayItem = new TextLabel(
 				new StringBuffer().append(
-						dayNames[init.get(7) - 1]).toString());
+						dayNames[init.get(Calendar.DAY_OF_WEEK) - 1]).toString());
 		weekdayItem.getStyle().setAlignment(4);
 		SettingsGroup fieldsRow = new SettingsGroup(
 				new FlowLayout(4));
@@ -154,8 +154,8 @@ public final class DatePickerForm extends UiForm implements PickerListChangeList
 		yearItems = new Vector();
 		// Field 2 is the zero-based MONTH and field 1 is YEAR. The first day list matches today's
 		// month, so today's day can always be selected.
-		int dayCount = daysInMonth(init.get(2),
-				init.get(1));
+		int dayCount = daysInMonth(init.get(Calendar.MONTH),
+				init.get(Calendar.YEAR));
 		int index = 1;
 		while (index <= dayCount) {
 			// Items are two-digit strings because selectValue matches by string. Lookups must use
@@ -202,14 +202,14 @@ public final class DatePickerForm extends UiForm implements PickerListChangeList
 			pickerPane.addChild(monthChoice);
 			pickerPane.addChild(dayChoice);
 		}
-		// Field 5 is DAY_OF_MONTH. One is added to the month because Calendar months start at 0
-		// while the list holds "01" to "12".
+		// One is added to the month because Calendar months start at 0 while the list holds "01"
+		// to "12".
 		dayChoice.selectValue(formatTwoDigits
-				(init.get(5)));
+				(init.get(Calendar.DAY_OF_MONTH)));
 		monthChoice.selectValue(formatTwoDigits
-				(init.get(2) + 1));
+				(init.get(Calendar.MONTH) + 1));
 		yearChoice.selectValue(String.valueOf
-				(init.get(1)));
+				(init.get(Calendar.YEAR)));
 		contentPane.addChild(fieldsRow);
 		contentPane.addChild(weekdayItem);
 		contentPane.addChild(new TextLabel(""));
@@ -411,18 +411,18 @@ public final class DatePickerForm extends UiForm implements PickerListChangeList
 	private void updateWeekday() {
 		if (weekdayItem != null) {
 			Calendar calendar;
-			(calendar = Calendar.getInstance()).set(5,
+			(calendar = Calendar.getInstance()).set(Calendar.DAY_OF_MONTH,
 					Integer.parseInt(String.valueOf
 					(dayItems.elementAt(dayChoice.getSelectedIndex()))));
-			calendar.set(2,
+			calendar.set(Calendar.MONTH,
 					Integer.parseInt(String.valueOf
 					(monthItems.elementAt(monthChoice.getSelectedIndex())))
 					- 1);
-			calendar.set(1,
+			calendar.set(Calendar.YEAR,
 					Integer.parseInt(String.valueOf
 					(yearItems.elementAt(yearChoice.getSelectedIndex()))));
 			weekdayItem.setText(new StringBuffer().append(
-					dayNames[calendar.get(7) - 1]).toString());
+					dayNames[calendar.get(Calendar.DAY_OF_WEEK) - 1]).toString());
 		}
 
 	}
@@ -459,17 +459,17 @@ public final class DatePickerForm extends UiForm implements PickerListChangeList
 	 */
 	private static int daysInMonth(int month, int year) {
 		Calendar instance;
-		(instance = Calendar.getInstance()).set(2, month);
-		instance.set(5, 1);
-		instance.set(1, year);
-		instance.set(10, 0);
-		instance.set(12, 0);
+		(instance = Calendar.getInstance()).set(Calendar.MONTH, month);
+		instance.set(Calendar.DAY_OF_MONTH, 1);
+		instance.set(Calendar.YEAR, year);
+		instance.set(Calendar.HOUR, 0);
+		instance.set(Calendar.MINUTE, 0);
 		Date start = instance.getTime();
 		// December rolls over to January of the following year.
-		instance.set(2,
+		instance.set(Calendar.MONTH,
 				month == 11 ? 0 : month + 1);
 		if (month == 11) {
-			instance.set(1, year + 1);
+			instance.set(Calendar.YEAR, year + 1);
 		}
 
 		Date end = instance.getTime();

@@ -32,12 +32,11 @@ public final class HelpForm extends BaseScreen {
         helpInfo.setGrowByContent(true);
         content.addComponent(helpInfo);
 
-        addComponentAt((Object) "Center", (UiComponent) content);
+        addComponent("Center", content);
     }
 
    
     public final void applyStyle(ScreenStyle style) {
-        HelpForm _this = this;
         super.applyStyle(style);
     }
 

@@ -42,16 +42,16 @@ public final class LoadingSpinner extends UiComponent {
 		}
 		// Frames alternate between the base image and its rotate(45) copy, each then turned by
 		// rotate 90, 180 and 270.
-		UiImage flippedImage = baseImage.rotate(45);
+		UiImage rotatedImage = baseImage.rotate(45);
 		frames = new UiImage[] { baseImage,
-				flippedImage,
+				rotatedImage,
 
 				baseImage.rotate(90),
-				flippedImage.rotate(90),
+				rotatedImage.rotate(90),
 				baseImage.rotate(180),
-				flippedImage.rotate(180),
+				rotatedImage.rotate(180),
 				baseImage.rotate(270),
-				flippedImage.rotate(270) };
+				rotatedImage.rotate(270) };
 		getStyle().setBgTransparency(0);
 		imageWidth = frames[0].getWidth();
 		imageHeight = frames[0].getHeight();

@@ -97,15 +97,14 @@ final class LogRecord {
 
             StringBuffer prefix = new StringBuffer(19 + (this.depth << 1));
             calendar.setTime(new Date(this.timestamp));
-            // Calendar fields: 1 YEAR, 2 MONTH (0-based, hence +1), 5 DAY_OF_MONTH, 11
-            // HOUR_OF_DAY, 12 MINUTE, 13 SECOND, 14 MILLISECOND.
-            String year = Integer.toString(calendar.get(1));
-            String month = Integer.toString(calendar.get(2) + 1);
-            String day = Integer.toString(calendar.get(5));
-            String hour = Integer.toString(calendar.get(11));
-            String minute = Integer.toString(calendar.get(12));
-            String second = Integer.toString(calendar.get(13));
-            String millis = Integer.toString(calendar.get(14));
+            // MONTH is 0-based, hence +1.
+            String year = Integer.toString(calendar.get(Calendar.YEAR));
+            String month = Integer.toString(calendar.get(Calendar.MONTH) + 1);
+            String day = Integer.toString(calendar.get(Calendar.DAY_OF_MONTH));
+            String hour = Integer.toString(calendar.get(Calendar.HOUR_OF_DAY));
+            String minute = Integer.toString(calendar.get(Calendar.MINUTE));
+            String second = Integer.toString(calendar.get(Calendar.SECOND));
+            String millis = Integer.toString(calendar.get(Calendar.MILLISECOND));
             prefix.append(year);
             prefix.append('-');
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.mobilevoip.AppController;
-import javax.microedition.midlet.MIDlet;
 
 final class LoginExitListener
         implements ActionListener
@@ -24,7 +23,7 @@ final class LoginExitListener
                 if(Dialogs.confirm("Exit", "You are about to exit PhoneLink do you want to continue?"))
                 {
                     Vccb.shutdown();
-                    ((MIDlet) AppController.getInstance().getMidlet()).notifyDestroyed();
+                    AppController.getInstance().getMidlet().notifyDestroyed();
                 }
 
             }

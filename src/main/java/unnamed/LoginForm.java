@@ -16,7 +16,7 @@ public final class LoginForm extends BaseScreen implements TimerListener, Messag
     private ActionButton helpButton;
     private ActionButton exitButton;
     private TextSetting registerLabel;
-    private boolean loginPending;
+    private boolean loggedOn;
 
     public LoginForm() {
 
@@ -24,7 +24,7 @@ public final class LoginForm extends BaseScreen implements TimerListener, Messag
 
         setLayout(new RegionLayout());
         setScrollable(false);
-        loginPending = false;
+        loggedOn = false;
 
         formContent = new TransparentForm();        
      
@@ -71,7 +71,7 @@ public final class LoginForm extends BaseScreen implements TimerListener, Messag
         formContent.addComponent(helpButton);
         formContent.addComponent(exitButton);
 
-        addComponentAt((Object) "Center", (UiComponent) formContent);
+        addComponent("Center", formContent);
         // 101 shows the wait dialog, 102 opens the main view, 103 hides the dialog, and 108
         // reports a failure.
         EventBus.subscribe(108, this);
@@ -83,8 +83,8 @@ public final class LoginForm extends BaseScreen implements TimerListener, Messag
     /**
      * True from event 102 until event 108, clearPassword or any other id arrives.
      */
-    public final boolean isLoginPending() {
-        return loginPending;
+    public final boolean isLoggedOn() {
+        return loggedOn;
     }
 
     /**
@@ -103,7 +103,7 @@ public final class LoginForm extends BaseScreen implements TimerListener, Messag
                     Dialogs.showWait("Logging On", ScreenManager.getInstance().getActiveView());
                     break;
                 case 102: {
-                    loginPending = true;
+                    loggedOn = true;
                     Dialogs.hideWait();
                     // Wait dialog hidden before switching to the main view.
                     String viewName = AppController.getSettings().getString("VIEWNAME_MAIN");
@@ -114,7 +114,7 @@ public final class LoginForm extends BaseScreen implements TimerListener, Messag
                     Dialogs.hideWait();
                     break;
                 case 108: {
-                    loginPending = false;
+                    loggedOn = false;
                     String loginErrorLabel;
                     // The data must be a non-null Integer code. Codes 2, 6 and 7 show the invalid
                     // user or password message; every other code shows the unknown-failure
@@ -137,7 +137,7 @@ public final class LoginForm extends BaseScreen implements TimerListener, Messag
                     break;
                 }
                 default:
-                    loginPending = false;
+                    loggedOn = false;
                     break;
             }
         } finally {
@@ -146,16 +146,15 @@ public final class LoginForm extends BaseScreen implements TimerListener, Messag
     }
 
     /**
-     * Empties the password and clears the pending flag, so the next login starts from a blank
+     * Empties the password and clears the logged-on flag, so the next login starts from a blank
      * password.
      */
     public final void clearPassword() {
         passwordField.setText("");
-        loginPending = false;
+        loggedOn = false;
     }
 
     public final void applyStyle(ScreenStyle style) {
-        LoginForm _this = this;
         super.applyStyle(style);
     }
     

@@ -73,8 +73,6 @@ public final class MainMenuForm extends BaseScreen {
         me2.callTab.addActionListener(new CallTabListener(me2));
         me2.settingsTab.addActionListener(new SettingsTabListener(me2));
 
-        MainMenuForm _this = this;
-        
         // Each tab gets a quarter of the content pane width at the time buildView runs. For
         // example, a width of 242 gives 60, and the 2 left over is dropped.
         int w = getContentPane().getWidth() / 4;
@@ -88,6 +86,6 @@ public final class MainMenuForm extends BaseScreen {
 
         contentForm.addComponent(tabPanel);
 
-        addComponentAt((Object) "Center", (UiComponent) contentForm);
+        addComponent("Center", contentForm);
     }
 }

@@ -9,7 +9,7 @@ final class PickerListItem extends TextItem {
     /** Default style name */
     private static final String CLASS_ID = "PickerListItem";
 
-    /** Picker list isntance for listening method calls */
+    /** Picker list instance for listening method calls */
     private PickerList owner;
 
     public PickerListItem(PickerList outer, final PickerList list) {

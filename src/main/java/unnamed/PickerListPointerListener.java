@@ -6,10 +6,10 @@ package unnamed;
  */
 final class PickerListPointerListener implements ActionListener {
 
-    /** Outer class instance refernce */
+    /** Outer class instance reference */
     private final PickerList owner;
 
-    /** Picker list isntance for listening method calls */
+    /** Picker list instance for listening method calls */
     private PickerList list;
 
     public PickerListPointerListener(PickerList owner, final PickerList list) {

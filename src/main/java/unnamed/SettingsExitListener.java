@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.mobilevoip.AppController;
-import javax.microedition.midlet.MIDlet;
 
 final class SettingsExitListener
     implements ActionListener
@@ -24,7 +23,7 @@ final class SettingsExitListener
                 if(Dialogs.confirm("Exit", "You are about to leave PhoneLink, are you sure?"))
                 {
                     Vccb.shutdown();
-                    ((MIDlet) AppController.getInstance().getMidlet()).notifyDestroyed();
+                    AppController.getInstance().getMidlet().notifyDestroyed();
                 }
             }
             finally

@@ -60,7 +60,7 @@ public final class SettingsForm extends BaseScreen implements TimerListener, Mes
         menu.addComponent(aboutButton);
         menu.addComponent(helpButton);
         menu.addComponent(exitButton);
-        addComponentAt((Object) "Center", (UiComponent) menu);
+        addComponent("Center", menu);
         EventBus.subscribe(105, this);
         EventBus.subscribe(103, this);
         EventBus.subscribe(102, this);
@@ -108,7 +108,6 @@ public final class SettingsForm extends BaseScreen implements TimerListener, Mes
     }
 
     public final void applyStyle(ScreenStyle style) {
-        SettingsForm _this = this;
         super.applyStyle(style);
     }
 

@@ -61,39 +61,39 @@ public final class TestSettingsScreen extends BaseScreen {
 
 		// One border instance is shared by both bordered groups below.
 		SettingRef border = SettingRef.createLineBorder(1, 1866428);
-		SettingsGroup group1 = new SettingsGroup(new FormLayout(1));
-		group1.setUIID("TestSettingsContainer");
-		group1.getStyle().setBgTransparency(0, false);
+		SettingsGroup protocolGroup = new SettingsGroup(new FormLayout(1));
+		protocolGroup.setUIID("TestSettingsContainer");
+		protocolGroup.getStyle().setBgTransparency(0, false);
 		// The protocol options sit in their own single-column group, which becomes the first child
 		// of the connection group.
-		group1.addComponent(this.tcpOption);
-		group1.addComponent(this.sslOption);
+		protocolGroup.addComponent(this.tcpOption);
+		protocolGroup.addComponent(this.sslOption);
 
-		SettingsGroup group2 = new SettingsGroup(new FormLayout(2));
-		group2.setUIID("TestSettingsContainer");
-		group2.getStyle().setBgTransparency(0, false);
-		group2.getStyle().setBorder(border, false);
-		group2.addComponent(group1);
-		group2.addComponent(this.connectionHost);
-		group2.addComponent(this.connectionPort);
-		group2.addComponent(this.sipHost);
+		SettingsGroup connectionGroup = new SettingsGroup(new FormLayout(2));
+		connectionGroup.setUIID("TestSettingsContainer");
+		connectionGroup.getStyle().setBgTransparency(0, false);
+		connectionGroup.getStyle().setBorder(border, false);
+		connectionGroup.addComponent(protocolGroup);
+		connectionGroup.addComponent(this.connectionHost);
+		connectionGroup.addComponent(this.connectionPort);
+		connectionGroup.addComponent(this.sipHost);
 
-		SettingsGroup group3 = new SettingsGroup(new FormLayout(2));
-		group3.setUIID("TestSettingsContainer");
-		group3.getStyle().setBgTransparency(0, false);
-		group3.getStyle().setBorder(border, false);
-		group3.addComponent(this.consoleTrace);
-		group3.addComponent(this.networkTrace);
-		group3.addComponent(this.networkTraceHost);
-		group3.addComponent(this.networkTracePort);
-		group3.addComponent(this.fileTrace);
-		group3.addComponent(this.fileTraceDirectory);
-		group3.addComponent(this.fileTraceFilename);
+		SettingsGroup traceGroup = new SettingsGroup(new FormLayout(2));
+		traceGroup.setUIID("TestSettingsContainer");
+		traceGroup.getStyle().setBgTransparency(0, false);
+		traceGroup.getStyle().setBorder(border, false);
+		traceGroup.addComponent(this.consoleTrace);
+		traceGroup.addComponent(this.networkTrace);
+		traceGroup.addComponent(this.networkTraceHost);
+		traceGroup.addComponent(this.networkTracePort);
+		traceGroup.addComponent(this.fileTrace);
+		traceGroup.addComponent(this.fileTraceDirectory);
+		traceGroup.addComponent(this.fileTraceFilename);
 
 		this.saveButton.addActionListener(new SaveActionListener(this));
 
-		addComponent(group2);
-		addComponent(group3);
+		addComponent(connectionGroup);
+		addComponent(traceGroup);
 		addComponent(this.saveButton);
 	}
 

@@ -19,10 +19,10 @@ public final class TimePickerForm extends UiForm implements ActionListener {
     private final static int AM_PM = 5;
 
     /** Radius of minute hand orbit */
-    private int minuteOffsetX = 0;
+    private int minuteRadius = 0;
 
     /** Radius of hour hand orbit */
-    private int hourOffsetX = 0;
+    private int hourRadius = 0;
 
     /** Minute absolute X coord of base disc */
     private int centerX;
@@ -96,7 +96,7 @@ public final class TimePickerForm extends UiForm implements ActionListener {
     private static final String okText = StyleManager.getInstance().getLocalizedString("ok", "OK");
 
     /** Whether passing twelve on the hour dial toggles AM/PM */
-    private boolean hourPending;
+    private boolean flipAmPmAtTwelve;
 
     private ArcTangent angleCalculator;
 
@@ -116,15 +116,15 @@ public final class TimePickerForm extends UiForm implements ActionListener {
 
     private MenuItem backButton;
 
-    private TextItem amPmItem;
+    private TextItem hourItem;
 
     private TextItem minuteItem;
 
-    private TextItem hourItem;
+    private TextItem amPmItem;
 
-    private Style labelStyle;
+    private Style labelDragStyle;
 
-    private Style labelSelectedStyle;
+    private Style labelIdleStyle;
 
     private TimePickerField minuteButton;
 
@@ -148,8 +148,8 @@ public final class TimePickerForm extends UiForm implements ActionListener {
         backButton = new MenuItem("Back");
         addCommandListener((ActionListener) this);
         // While true, the next pass of the hour hand through twelve flips the AM/PM label.
-        hourPending = true;
-        // This creates amPmItem, minuteItem and hourItem. It and the hand buttons must exist
+        flipAmPmAtTwelve = true;
+        // This creates hourItem, minuteItem and amPmItem. It and the hand buttons must exist
         // before updateLabels runs.
         labelContainer = new TimePickerLabelContainer(this);
 
@@ -167,7 +167,7 @@ public final class TimePickerForm extends UiForm implements ActionListener {
         if(calendar.get(Calendar.HOUR) == 0) {
             setField(HOUR_FIELD, 12);
             // The hand starts at twelve, so only a pass back through twelve flips AM/PM.
-            hourPending = false;
+            flipAmPmAtTwelve = false;
         } else {
             setField(HOUR_FIELD, calendar.get(Calendar.HOUR));
         }
@@ -217,7 +217,7 @@ public final class TimePickerForm extends UiForm implements ActionListener {
 
         // The orbit radius keeps the hand inside the disc: a 180 disc and 40 hand give 70. The
         // centres and this radius must be set before the hand positions are computed.
-        minuteOffsetX = (minuteWidth / 2) - (minuteButton.getPreferredSize().getWidth() / 2);
+        minuteRadius = (minuteWidth / 2) - (minuteButton.getPreferredSize().getWidth() / 2);
 
         minuteHandX = computeMinuteX(selectedMinute);
         minuteHandY = computeMinuteY(selectedMinute);
@@ -227,7 +227,7 @@ public final class TimePickerForm extends UiForm implements ActionListener {
         clockContainer.addComponent(minuteButton);
 
         // The hour hand orbits 9 pixels further inward than half its disc minus half the hand.
-        hourOffsetX = (hourWidth / 2) - (hourButton.getPreferredSize().getWidth() / 2) - 9;
+        hourRadius = (hourWidth / 2) - (hourButton.getPreferredSize().getWidth() / 2) - 9;
 
         hourHandX = computeHourX(selectedHour);
         hourHandY = computeHourY(selectedHour);
@@ -303,25 +303,24 @@ public final class TimePickerForm extends UiForm implements ActionListener {
         super.initStyles();
         // Idle labels use the normal style's colour, and the label being dragged uses the pressed
         // style's colour.
-        labelSelectedStyle = StyleManager.getInstance().getStyle("TimePickerLabel");
-        labelStyle = StyleManager.getInstance().getPressedStyle("TimePickerLabel");
+        labelIdleStyle = StyleManager.getInstance().getStyle("TimePickerLabel");
+        labelDragStyle = StyleManager.getInstance().getPressedStyle("TimePickerLabel");
     }
 
     /**
-     * hourItem shows the AM/PM text and amPmItem shows the hour digits. The hand buttons repeat
-     * the digits.
+     * The hand buttons repeat the digits.
      */
     private void updateLabels() {
 
         if(getAmPm(AM_PM) == 3) {
-            hourItem.setText(amText);
+            amPmItem.setText(amText);
         } else {
-            hourItem.setText(pmText);
+            amPmItem.setText(pmText);
         }
 
         String hourValue = formatTwoDigits(selectedHour);
         hourButton.setText(new StringBuffer().append(hourValue).toString());
-        amPmItem.setText(new StringBuffer().append(formatTwoDigits(selectedHour)).toString());
+        hourItem.setText(new StringBuffer().append(formatTwoDigits(selectedHour)).toString());
 
         String minuteValue = formatTwoDigits(selectedMinute);
         minuteButton.setText(new StringBuffer().append(minuteValue).toString());
@@ -340,33 +339,33 @@ public final class TimePickerForm extends UiForm implements ActionListener {
         // Angle is value * 2π / 60, clockwise from twelve. x uses sin and y uses minus cos because
         // screen y grows downward. Half the hand size is subtracted to give its top-left corner.
         // Value 15 lands at centerX + radius.
-        return (int) (centerX + (minuteOffsetX * Math.sin(((value << 1) * 3.14159f) / 60))) - (minuteButton.getPreferredSize().getWidth() / 2);
+        return (int) (centerX + (minuteRadius * Math.sin(((value << 1) * 3.14159f) / 60))) - (minuteButton.getPreferredSize().getWidth() / 2);
     }
 
     private int computeMinuteY(int value) {
-        return (int) (centerY - (minuteOffsetX * Math.cos(((value << 1) * 3.14159f) / 60))) - (minuteButton.getPreferredSize().getHeight() / 2);
+        return (int) (centerY - (minuteRadius * Math.cos(((value << 1) * 3.14159f) / 60))) - (minuteButton.getPreferredSize().getHeight() / 2);
     }
 
     private int computeHourX(int value) {
         // Same layout with 12 steps, so hour 3 sits at the same spot as minute 15.
-        return (int) (hourCenterX + (hourOffsetX * Math.sin(((value << 1) * 3.14159f) / 12))) - (hourButton.getPreferredSize().getWidth() / 2);
+        return (int) (hourCenterX + (hourRadius * Math.sin(((value << 1) * 3.14159f) / 12))) - (hourButton.getPreferredSize().getWidth() / 2);
     }
 
     private int computeHourY(int value) {
-        return (int) (hourCenterY - (hourOffsetX * Math.cos(((value << 1) * 3.14159f) / 12))) - (hourButton.getPreferredSize().getHeight() / 2);
+        return (int) (hourCenterY - (hourRadius * Math.cos(((value << 1) * 3.14159f) / 12))) - (hourButton.getPreferredSize().getHeight() / 2);
     }
 
     public final void onPressed(int x, int y) {
         super.onPressed(x, y);
 
         // The minute hand is tested first when both contain the point. An hour press tints
-        // amPmItem, which holds the hour digits.
+        // hourItem, which holds the hour digits.
         if(minuteButton.contains(x, y)) {
             pickerMode = 0x03;
-            setItemColor(minuteItem, labelStyle.getFgColor());
+            setItemColor(minuteItem, labelDragStyle.getFgColor());
         } else if(hourButton.contains(x, y)) {
             pickerMode = 0x02;
-            setItemColor(amPmItem, labelStyle.getFgColor());
+            setItemColor(hourItem, labelDragStyle.getFgColor());
         } else {
             pickerMode = 0x01;
         }
@@ -392,11 +391,11 @@ public final class TimePickerForm extends UiForm implements ActionListener {
             // from east.
             double dY = (-1) * (labelY - this.centerY);
 
-            double h = angleCalculator.atan2(dY, dX);
-            double g = h - (Math.PI / 2);
+            double pointAngle = angleCalculator.atan2(dY, dX);
+            double angleFromTop = pointAngle - (Math.PI / 2);
             // Converts to a clockwise angle from twelve in the range (0, 2π]. Pointer to the right
-            // gives π/2. Straight up, where g is exactly 0, gives 2π.
-            double angle = (g < 0.0) ? Math.abs(g) : (Math.PI * 2) - g;
+            // gives π/2. Straight up, where angleFromTop is exactly 0, gives 2π.
+            double angle = (angleFromTop < 0.0) ? Math.abs(angleFromTop) : (Math.PI * 2) - angleFromTop;
 
             // Six degrees per minute, truncated, so 93 degrees gives 15; straight up gives 0.
             this.selectedMinuteValue = (int) (Math.toDegrees(angle) / 6) % 60;
@@ -416,9 +415,9 @@ public final class TimePickerForm extends UiForm implements ActionListener {
             double dX = labelX - this.hourCenterX;
             double dY = (-1) * (labelY - this.hourCenterY);
 
-            double h = angleCalculator.atan2(dY, dX);
-            double g = h - (Math.PI / 2);
-            double angle = (g < 0.0) ? Math.abs(g) : (Math.PI * 2) - g;
+            double pointAngle = angleCalculator.atan2(dY, dX);
+            double angleFromTop = pointAngle - (Math.PI / 2);
+            double angle = (angleFromTop < 0.0) ? Math.abs(angleFromTop) : (Math.PI * 2) - angleFromTop;
 
             // Thirty degrees per hour, giving 0 to 12, where 0 and 12 both mean twelve o'clock.
             int hourValue = (int) (Math.toDegrees(angle) / 30);
@@ -429,20 +428,20 @@ public final class TimePickerForm extends UiForm implements ActionListener {
             this.hourButton.setX(this.hourHandX);
             this.hourButton.setY(this.hourHandY);
 
-            // AM/PM flips once per pass through twelve. hourPending stays false until the hand
+            // AM/PM flips once per pass through twelve. flipAmPmAtTwelve stays false until the hand
             // reaches 1 to 11, so jitter at twelve does not flip it again.
-            if((hourValue == 0 || hourValue == 12) && this.hourPending) {
+            if((hourValue == 0 || hourValue == 12) && this.flipAmPmAtTwelve) {
                 this.selectedHourValue = 12;
 
-                if(this.hourItem.getText().equals(this.amText)) {
-                    this.hourItem.setText(this.pmText);
+                if(this.amPmItem.getText().equals(this.amText)) {
+                    this.amPmItem.setText(this.pmText);
                 } else {
-                    this.hourItem.setText(this.amText);
+                    this.amPmItem.setText(this.amText);
                 }
 
-                this.hourPending = false;
+                this.flipAmPmAtTwelve = false;
             } else if(hourValue > 0 && hourValue < 12) {
-                this.hourPending = true;
+                this.flipAmPmAtTwelve = true;
                 this.selectedHourValue = hourValue;
             } else {
                 // Still at twelve after the flip, as when a new drag starts there.
@@ -450,7 +449,7 @@ public final class TimePickerForm extends UiForm implements ActionListener {
             }
 
             this.hourButton.setText(new StringBuffer().append(formatTwoDigits(this.selectedHourValue)).toString());
-            this.amPmItem.setText(new StringBuffer().append(formatTwoDigits(this.selectedHourValue)).toString());
+            this.hourItem.setText(new StringBuffer().append(formatTwoDigits(this.selectedHourValue)).toString());
         }
 
             this.repaint();
@@ -465,20 +464,20 @@ public final class TimePickerForm extends UiForm implements ActionListener {
         this.selectedMinuteValue = 0;
         this.selectedHourValue = 0;
 
-        setItemColor(this.minuteItem, this.labelSelectedStyle.getFgColor());
-        setItemColor(this.amPmItem, this.labelSelectedStyle.getFgColor());
+        setItemColor(this.minuteItem, this.labelIdleStyle.getFgColor());
+        setItemColor(this.hourItem, this.labelIdleStyle.getFgColor());
 
         this.repaint();
     }
 
     public final void actionPerformed(ActionEvent evt) {
         if(evt.getSource() == okCommand) {
-            // Commits from the label texts. amPmItem holds the hour and hourItem's text decides AM
+            // Commits from the label texts. hourItem holds the hour and amPmItem's text decides AM
             // or PM. setField throws on an out-of-range value.
-            setField(HOUR_FIELD, Integer.parseInt(amPmItem.getText()));
+            setField(HOUR_FIELD, Integer.parseInt(hourItem.getText()));
             setField(MINUTE_FIELD, Integer.parseInt(minuteItem.getText()));
 
-            if (this.hourItem.getText().equals(this.amText)) {
+            if (this.amPmItem.getText().equals(this.amText)) {
                 setField(AM_PM, 3);
             } else {
                 setField(AM_PM, 4);
@@ -490,16 +489,16 @@ public final class TimePickerForm extends UiForm implements ActionListener {
 
             String hourValue = formatTwoDigits(selectedHour);
             hourButton.setText(new StringBuffer().append(hourValue).toString());
-            amPmItem.setText(new StringBuffer().append(formatTwoDigits(selectedHour)).toString());
+            hourItem.setText(new StringBuffer().append(formatTwoDigits(selectedHour)).toString());
 
             String minuteValue = formatTwoDigits(selectedMinute);
             minuteButton.setText(new StringBuffer().append(minuteValue).toString());
             minuteItem.setText(new StringBuffer().append(formatTwoDigits(selectedMinute)).toString());
 
             if(getAmPm(AM_PM) == 3) {
-                hourItem.setText(this.amText);
+                amPmItem.setText(this.amText);
             } else {
-                hourItem.setText(this.pmText);
+                amPmItem.setText(this.pmText);
             }
 
             this.minuteHandX = this.computeMinuteX(this.selectedMinute);
@@ -535,13 +534,13 @@ public final class TimePickerForm extends UiForm implements ActionListener {
      * Static accessors let TimePickerLabelContainer create and assign the form's private label
      * items. Each setter returns the item.
      */
-    static TextItem setAmPmItem(TimePickerForm timePickerForm, TextItem item) {
-        timePickerForm.amPmItem = item;
+    static TextItem setHourItem(TimePickerForm timePickerForm, TextItem item) {
+        timePickerForm.hourItem = item;
         return item;
     }
 
-    static TextItem getAmPmItem(TimePickerForm timePickerForm) {
-        return timePickerForm.amPmItem;
+    static TextItem getHourItem(TimePickerForm timePickerForm) {
+        return timePickerForm.hourItem;
     }
 
     static void setItemLayout(TimePickerForm timePickerForm, TextItem textItem, LayoutConstraint constraint) {
@@ -562,14 +561,14 @@ public final class TimePickerForm extends UiForm implements ActionListener {
         return timePickerForm.minuteItem;
     }
 
-    static TextItem setHourItem(TimePickerForm timePickerForm, TextItem item) {
-        timePickerForm.hourItem = item;
+    static TextItem setAmPmItem(TimePickerForm timePickerForm, TextItem item) {
+        timePickerForm.amPmItem = item;
         return item;
 
     }
 
-    static TextItem getHourItem(TimePickerForm timePickerForm) {
-        return timePickerForm.hourItem;
+    static TextItem getAmPmItem(TimePickerForm timePickerForm) {
+        return timePickerForm.amPmItem;
 
     }
 

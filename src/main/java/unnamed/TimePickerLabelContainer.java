@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Header above the clock. It creates the form's label items and stacks amPmItem, a colon,
- * minuteItem and hourItem, in that order, in one group.
+ * Header above the clock. It creates the form's label items and stacks hourItem, a colon,
+ * minuteItem and amPmItem, in that order, in one group.
  */
 final class TimePickerLabelContainer extends SettingsGroup {
 
@@ -21,10 +21,10 @@ final class TimePickerLabelContainer extends SettingsGroup {
         LayoutConstraint moveDown = LayoutConstraint.create(0, 0, 20);
 
         // These items are created here, before the form's updateLabels writes to them.
-        TimePickerForm.setAmPmItem(owner, new TextItem());
-        TimePickerForm.getAmPmItem(owner).setTitle("TimePickerLabel");
-        TimePickerForm.setItemLayout(owner, TimePickerForm.getAmPmItem(owner), vertical);
-        TimePickerForm.getAmPmItem(owner).setFocusable(false);
+        TimePickerForm.setHourItem(owner, new TextItem());
+        TimePickerForm.getHourItem(owner).setTitle("TimePickerLabel");
+        TimePickerForm.setItemLayout(owner, TimePickerForm.getHourItem(owner), vertical);
+        TimePickerForm.getHourItem(owner).setFocusable(false);
 
         TextItem textItem = new TextItem(":");
         textItem.setTitle("TimePickerLabel");
@@ -36,18 +36,18 @@ final class TimePickerLabelContainer extends SettingsGroup {
         TimePickerForm.setItemLayout(owner, TimePickerForm.getMinuteItem(owner), vertical);
         TimePickerForm.getMinuteItem(owner).setFocusable(false);
 
-        TimePickerForm.setHourItem(owner, new TextItem(""));
-        TimePickerForm.getHourItem(owner).setTitle("TimePickerLabel");
-        TimePickerForm.getHourItem(owner).getItemStyle().setPadding(1,10);
-        // hourItem alone gets the moveDown constraint and padding of 10 at index 1. The others
+        TimePickerForm.setAmPmItem(owner, new TextItem(""));
+        TimePickerForm.getAmPmItem(owner).setTitle("TimePickerLabel");
+        TimePickerForm.getAmPmItem(owner).getItemStyle().setPadding(1,10);
+        // amPmItem alone gets the moveDown constraint and padding of 10 at index 1. The others
         // share the vertical constraint.
-        TimePickerForm.setItemLayout(owner, TimePickerForm.getHourItem(owner), moveDown);
-        TimePickerForm.getHourItem(owner).setFocusable(false);
+        TimePickerForm.setItemLayout(owner, TimePickerForm.getAmPmItem(owner), moveDown);
+        TimePickerForm.getAmPmItem(owner).setFocusable(false);
 
-        label.addComponent(TimePickerForm.getAmPmItem(owner));
+        label.addComponent(TimePickerForm.getHourItem(owner));
         label.addComponent(textItem);
         label.addComponent(TimePickerForm.getMinuteItem(owner));
-        label.addComponent(TimePickerForm.getHourItem(owner));
+        label.addComponent(TimePickerForm.getAmPmItem(owner));
 
         addComponent(label);
     }

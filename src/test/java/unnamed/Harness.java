@@ -185,7 +185,7 @@ final class Harness {
             this.notifyAll();
         }
 
-        /** Waits for the next event with id after index from; returns its index. */
+        /** Waits for the next event with id at or after index from; returns its index. */
         synchronized int await(int from, int id, long millis) throws InterruptedException {
             long end = System.currentTimeMillis() + millis;
             for (int i = from;; ) {

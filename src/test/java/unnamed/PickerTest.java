@@ -115,14 +115,14 @@ public class PickerTest {
         SettingsGroup clock = (SettingsGroup)picker.getComponentAt(1);
         UiComponent minuteDisc = clock.getComponentAt(0);
         UiComponent hourDisc = clock.getComponentAt(1);
-        String amPm = TimePickerForm.getHourItem(picker).getText();
+        String amPm = TimePickerForm.getAmPmItem(picker).getText();
         // the minute hand to three o'clock, the hour hand to nine, then through twelve to three
         drag(clock.getComponentAt(2), centreX(minuteDisc) + 60, centreY(minuteDisc));
         drag(clock.getComponentAt(3), centreX(hourDisc) - 30, centreY(hourDisc), centreX(hourDisc), centreY(hourDisc) - 30,
                 centreX(hourDisc) + 30, centreY(hourDisc));
         assertEquals("15", TimePickerForm.getMinuteItem(picker).getText());
-        assertEquals("03", TimePickerForm.getAmPmItem(picker).getText());
-        String flipped = TimePickerForm.getHourItem(picker).getText();
+        assertEquals("03", TimePickerForm.getHourItem(picker).getText());
+        String flipped = TimePickerForm.getAmPmItem(picker).getText();
         assertTrue(!flipped.equals(amPm) && (flipped.equals("AM") || flipped.equals("PM")));
         Harness.command("OK");
         // to half past, then Back returns to what OK kept
@@ -130,14 +130,14 @@ public class PickerTest {
         assertEquals("30", TimePickerForm.getMinuteItem(picker).getText());
         Harness.command("Back");
         assertEquals("15", TimePickerForm.getMinuteItem(picker).getText());
-        assertEquals("03", TimePickerForm.getAmPmItem(picker).getText());
-        assertEquals(flipped, TimePickerForm.getHourItem(picker).getText());
+        assertEquals("03", TimePickerForm.getHourItem(picker).getText());
+        assertEquals(flipped, TimePickerForm.getAmPmItem(picker).getText());
         // the minute hand straight up, the hour hand to twelve and, after letting go, moved there again
         drag(clock.getComponentAt(2), centreX(minuteDisc), centreY(minuteDisc) - 60);
         assertEquals("00", TimePickerForm.getMinuteItem(picker).getText());
         drag(clock.getComponentAt(3), centreX(hourDisc), centreY(hourDisc) - 30);
         drag(clock.getComponentAt(3), centreX(hourDisc), centreY(hourDisc) - 30);
-        assertEquals("12", TimePickerForm.getAmPmItem(picker).getText());
+        assertEquals("12", TimePickerForm.getHourItem(picker).getText());
         Harness.command("OK");
     }
 
