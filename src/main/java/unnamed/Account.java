@@ -10,11 +10,6 @@ public final class Account {
 
   private final AccountPrivate impl = new AccountPrivate();
 
-  public final PhoneNumberContext session;
-
-  /**
-   * The same PhoneNumberContext as session, under the name some callers use.
-   */
   public final PhoneNumberContext profile;
 
   /**
@@ -28,8 +23,7 @@ public final class Account {
 
   private Account() {
     contacts = impl.getContacts();
-    session = impl.getSession();
-    profile = session;
+    profile = impl.getSession();
 
     RegistrationManager.getInstance();
   }

@@ -308,16 +308,16 @@ final class AccountPrivate implements TimerListener, MessageHandler
       {
          digest.reset();
          
-         String password = username.toLowerCase().concat(":").concat(TextUtils.toHex(passwordHash));
+         String userAndHash = username.toLowerCase().concat(":").concat(TextUtils.toHex(passwordHash));
          
-         byte[] buffer = password.getBytes("UTF-8");
+         byte[] buffer = userAndHash.getBytes("UTF-8");
          
          digest.update(buffer, 0, buffer.length);
          
          byte[] digestPasswordHash = new byte[16];
          digest.digest(digestPasswordHash, 0, 16);
       
-         // Password digest
+         // Nonce digest
          
          buffer = nonce.getBytes("UTF-8");
          byte[] chunk = new byte[8];
@@ -339,22 +339,22 @@ final class AccountPrivate implements TimerListener, MessageHandler
          
          digest.update(temp, 0, temp.length);
       
-         byte[] responseHash = new byte[16];
-         digest.digest(responseHash, 0, 16);
+         byte[] nonceHash = new byte[16];
+         digest.digest(nonceHash, 0, 16);
          
-      // Serialized packet
+      // Response digest
          
          temp = new byte[33];
          System.arraycopy(digestPasswordHash, 0, temp, 0, 16);
          temp[16] = ':';
-         System.arraycopy(responseHash, 0, temp, 17, 16);
+         System.arraycopy(nonceHash, 0, temp, 17, 16);
          
          digest.update(temp, 0, 33);
          
-         byte[] password2 = new byte[16];
-         digest.digest(password2, 0, 16);
+         byte[] responseDigest = new byte[16];
+         digest.digest(responseDigest, 0, 16);
          
-         String response = TextUtils.toHex(password2);
+         String response = TextUtils.toHex(responseDigest);
          
          outgoing.reset();
          {
@@ -521,7 +521,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
    }
    
    // ****************************************************************************
-   // EventListener Methods
+   // MessageHandler Methods
    // ****************************************************************************
 
    public final void update(int id, Object source, Object data)

@@ -28,7 +28,7 @@ abstract class AccountState {
      * subclass overrides only the events its state accepts, so an event in the wrong state fails
      * instead of passing silently.
      */
-    void onStart(AccountPrivate acc) throws InvalidStateException {
+    void onStart(AccountPrivate account) throws InvalidStateException {
         throw new InvalidStateException("startLogonSequence");
     }
 
@@ -62,7 +62,7 @@ abstract class AccountState {
         throw new InvalidStateException("logonFailed");
     }
 
-    void onLoggedOn(AccountPrivate account, String username, byte[] password)
+    void onLoggedOn(AccountPrivate account, String username, byte[] passwordHash)
             throws InvalidStateException {
         throw new InvalidStateException("loggedOn");
     }

@@ -25,13 +25,13 @@ class ArcTangent {
 			for (int n = 0; n < 100; n++) {
 				sum2 += power(-1.0D * (x * x), -n) / (2 * n + 1);
 			}
-			arcTangent = (sum1 + (3.141592653589793D * sign(x) / 2.0D - 1.0D / x * sum2)) / 2.0D;
+			arcTangent = (sum1 + (Math.PI * sign(x) / 2.0D - 1.0D / x * sum2)) / 2.0D;
 		} else {
 			double sum2 = 0.0D;
 			for (int n = 0; n < 100; n++) {
 				sum2 += power(-1.0D * (x * x), -n) / (2 * n + 1);
 			}
-			arcTangent = 3.141592653589793D * sign(x) / 2.0D - 1.0D / x * sum2;
+			arcTangent = Math.PI * sign(x) / 2.0D - 1.0D / x * sum2;
 		}
 		return arcTangent;
 	}
@@ -93,14 +93,14 @@ class ArcTangent {
 			arctan2 = arctan(y / x);
 		} else if (x < 0.0D) {
 			if (y < 0.0D) {
-				arctan2 = -(3.141592653589793D - arctan(y / x));
+				arctan2 = -(Math.PI - arctan(y / x));
 			} else {
-				arctan2 = 3.141592653589793D - arctan(-y / x);
+				arctan2 = Math.PI - arctan(-y / x);
 			}
 		} else if (y < 0.0D) {
-			arctan2 = -1.5707963267948966D;
+			arctan2 = -(Math.PI / 2);
 		} else {
-			arctan2 = 1.5707963267948966D;
+			arctan2 = Math.PI / 2;
 		}
 		return arctan2;
 	}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * process has two forms: one with a state array and one with a length.
+ * process has two forms: one with a consumed-count array and one with a length.
  */
 abstract class BufferedCodec extends Component {
 	public abstract boolean isReady();
@@ -23,7 +23,7 @@ abstract class BufferedCodec extends Component {
 
 	abstract void flush();
 
-	abstract boolean process(byte[] data, int offset, int[] state);
+	abstract boolean process(byte[] data, int offset, int[] consumed);
 
 	abstract boolean process(byte[] data, int offset, int length);
 

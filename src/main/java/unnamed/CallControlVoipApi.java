@@ -55,13 +55,10 @@ class CallControlVoipApi {
         }
     }
 
-    /**
-     * The parameter is the requested mute state and is passed on unchanged.
-     */
-    public void muteMicrophone(boolean enable) {
+    public void muteMicrophone(boolean mute) {
         AppGlobals.app.tracer.enter("vsn.vccb.callcontrol.CallControlVoipAPI.muteMicrophone");
         try {
-            callControl.muteMicrophone(enable);
+            callControl.muteMicrophone(mute);
         } finally {
             AppGlobals.app.tracer.leave();
         }

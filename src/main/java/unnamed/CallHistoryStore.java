@@ -12,7 +12,7 @@ import javax.microedition.rms.RecordStoreException;
 
 /**
  * The call history: every call record posted as event 306, kept one record each in a RecordStore
- * so that it outlives a restart (name and description as UTF strings, then the timestamp as a
+ * so that it outlives a restart (name and number as UTF strings, then the timestamp as a
  * long). Posts 308 with each new record, and 309 once the stored ones are loaded.
  */
 public final class CallHistoryStore implements MessageHandler, ItemComparator {

@@ -7,8 +7,8 @@ package unnamed;
 abstract class CallState {
 	private String name = null;
 
-	CallState(String nm) {
-		name = nm;
+	CallState(String name) {
+		this.name = name;
 	}
 
 	/**

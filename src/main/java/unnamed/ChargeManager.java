@@ -28,10 +28,10 @@ final public class ChargeManager implements MessageHandler {
         }
     }
 
-    final public Object getCharge(Object p, ChargeListener listener, String dest) {
+    final public Object getCharge(Object context, ChargeListener listener, String dest) {
         AppGlobals.app.tracer.enter("vsn.vccb.callcontrol.charge.Charge.getCharge");
         try {
-            // The context argument p is not forwarded; sessions always get null.
+            // The context argument is not forwarded; sessions always get null.
             GetChargeSession chargeSession = new GetChargeSession(null, listener, dest);
             chargeSession.start();
             pendingCharges.put(new Integer(chargeSession.getQueryId()), chargeSession);

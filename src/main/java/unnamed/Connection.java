@@ -49,11 +49,11 @@ final public class Connection {
         }
     }
 
-    final public void sendMessage(MessageTypes type) {
+    final public void sendMessage(MessageTypes message) {
         synchronized (AppGlobals.app.lock) {
             AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.sendMessage");
             try {
-                connection.sendMessage(type);
+                connection.sendMessage(message);
             } finally {
                 AppGlobals.app.tracer.leave();
             }
@@ -64,7 +64,7 @@ final public class Connection {
         synchronized (AppGlobals.app.lock) {
             AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.getConnectionMethod");
             try {
-                return connection.getConnectionStatus();
+                return connection.getConnectionMethod();
             } finally {
                 AppGlobals.app.tracer.leave();
             }
@@ -75,7 +75,7 @@ final public class Connection {
         synchronized (AppGlobals.app.lock) {
             AppGlobals.app.tracer.enter("vsn.vccb.connection.Connection.getConnectionTransport");
             try {
-                return connection.getTcpStatus();
+                return connection.getConnectionTransport();
             } finally {
                 AppGlobals.app.tracer.leave();
             }

@@ -18,9 +18,9 @@ public abstract class ConnectionControl
         return true;
     }
 
-    public abstract int getConnectionStatus();
+    public abstract int getConnectionMethod();
 
-    public abstract int getTcpStatus();
+    public abstract int getConnectionTransport();
 
     public abstract void connect();
 

@@ -39,7 +39,7 @@ public final class ConnectionControlTcp extends ConnectionControl
     }
 
     // 0 for a secure connection, 2 otherwise
-    public final int getConnectionStatus()
+    public final int getConnectionMethod()
     {
         if (tcpConnection.getSecure())
         {
@@ -48,7 +48,7 @@ public final class ConnectionControlTcp extends ConnectionControl
         return 2;
     }
 
-    public final int getTcpStatus()
+    public final int getConnectionTransport()
     {
         return tcpConnection.getStatus();
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Connection - Do not allow this class to be sub-classed. 
+ * The connection state machine behind Connection.
  */
 public final class ConnectionPrivate
     implements TimerListener, ConnectionControlListener
@@ -131,14 +131,14 @@ public final class ConnectionPrivate
     	}
     }
 
-    final int getConnectionStatus()
+    final int getConnectionMethod()
     {
-        return control.getConnectionStatus();
+        return control.getConnectionMethod();
     }
 
-    final int getTcpStatus()
+    final int getConnectionTransport()
     {
-        return control.getTcpStatus();
+        return control.getConnectionTransport();
     }
 
     final boolean isTcpConnected()

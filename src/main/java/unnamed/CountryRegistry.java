@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Singleton table of Country entries, built and sorted once. Its public API is the two static find
+ * Singleton table of Country entries, built and sorted once. Its public API is the three static find
  * methods; each is a linear scan that returns the first match or null. The registry is also the
  * ItemComparator handed to its own SortedList.
  */
 public final class CountryRegistry implements ItemComparator {
     /**
-     * Created during class initialization, so the first call to either find method builds and
+     * Created during class initialization, so the first call to any find method builds and
      * sorts the whole table. The JVM runs that initialization once and makes the result visible to
      * every thread that later uses the class.
      */
@@ -285,7 +285,7 @@ public final class CountryRegistry implements ItemComparator {
         countries.add(new Country("Yemen", 887, "YE", "YEM", new int[] {421}, "00", "0", "967"));
         // {220} repeats Serbia's array, so a lookup of 220 returns only one of the two. The final
         // string is empty here, as it is on St Maarten and Saint Martin. Nothing in this class
-        // reads the string arguments.
+        // reads that final string.
         countries.add(new Country("Serbia and Montenegro", 891, "CS", "SCG", new int[] {220}, "00", "0", ""));
         countries.add(new Country("Zambia", 894, "ZM", "ZMB", new int[] {645}, "00", "0", "260"));
         // Sorting comes after the last add, so the find methods scan the list in the order
@@ -301,7 +301,7 @@ public final class CountryRegistry implements ItemComparator {
      * finds a match wherever compareTo placed it.
      */
     public static Country findByCode(int code) {
-        for (int i = 0; i < instance.countries.count(); i++)
+        for (int i = 0; i < instance.countries.size(); i++)
             if (((Country) instance.countries.get(i)).getCode() == code)
                 return (Country) instance.countries.get(i);
         // No entry matched, so callers must handle null.
@@ -316,7 +316,7 @@ public final class CountryRegistry implements ItemComparator {
     public static Country findByMobileCode(int mobileCode) {
         // The length check skips entries with an empty array; such an entry could never match
         // anyway.
-        for (int i = 0; i < instance.countries.count(); i++)
+        for (int i = 0; i < instance.countries.size(); i++)
             if (((Country) instance.countries.get(i)).getMobileCodes().length > 0)
                 for (int j = 0; j < ((Country) instance.countries.get(i)).getMobileCodes().length; j++)
                     if (((Country) instance.countries.get(i)).getMobileCodes()[j] == mobileCode)
@@ -330,7 +330,7 @@ public final class CountryRegistry implements ItemComparator {
      * ignoring case, or null.
      */
     public static Country findByIsoCode(String isoCode) {
-        for (int i = 0; isoCode != null && i < instance.countries.count(); i++)
+        for (int i = 0; isoCode != null && i < instance.countries.size(); i++)
             if (((Country) instance.countries.get(i)).getIsoCode().equalsIgnoreCase(isoCode))
                 return (Country) instance.countries.get(i);
         return null;

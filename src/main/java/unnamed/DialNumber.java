@@ -35,10 +35,10 @@ public abstract class DialNumber {
                 for (int pos = 0; pos < rawNumber.length(); pos++) {
                     char ch = rawNumber.charAt(pos);
                     // Keeps digits and + # *, dropping spaces, brackets and dashes: "+49 (30)
-                    // 12-3#" gives "+493012 3#" without the space, that is "+4930123#".
+                    // 12-3#" gives "+4930123#".
                     if ((ch >= '0' && ch <= '9') || ch == '+' || ch == '#'
                             || ch == '*')
-                        strBuf.append(rawNumber.charAt(pos));
+                        strBuf.append(ch);
                 }
                 buf = strBuf.toString();
             }

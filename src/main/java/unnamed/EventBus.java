@@ -55,8 +55,4 @@ public final class EventBus {
             ((MessageHandler)targets[i]).update(id, source, data);
         }
     }
-
-    public static void send(int id, Object source, Object data) {
-        post(id, source, data);
-    }
 }

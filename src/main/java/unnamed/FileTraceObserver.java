@@ -33,7 +33,7 @@ final class FileTraceObserver extends TraceObserver {
      */
 	public final void run() {
         // Lowest thread priority, so writing the trace yields to application threads.
-        Thread.currentThread().setPriority(1);
+        Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 
         try {
             while(this.running) {

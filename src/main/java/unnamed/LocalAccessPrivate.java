@@ -10,7 +10,6 @@ final class LocalAccessPrivate implements MessageHandler {
     private Object data;
 
     LocalAccessPrivate() {
-        new MessageTypes();
         this.geoCallMessage = null;
         this.data = null;
     }
@@ -64,7 +63,7 @@ final class LocalAccessPrivate implements MessageHandler {
                         this.geoCallMessage = GeoCallMessage.getInstance();
                         if (this.geoCallMessage.parse(message.localAccessMessage.message)) {
                             // message type 2 is GeoCallResponse
-                            if (this.geoCallMessage.geoResponseInformation.isPresent() && this.geoCallMessage.messageType.messageType.value == 2 && this.geoCallMessage.geoResponseInformation.isPresent()) {
+                            if (this.geoCallMessage.geoResponseInformation.isPresent() && this.geoCallMessage.messageType.messageType.value == 2) {
                                 EventBus.post(801, this.geoCallMessage.geoResponseInformation.geoNumberToUse.value, null);
                             } else if (this.geoCallMessage.responseError.isPresent()) {
                                 EventBus.post(802, "Local access failed, error: ".concat(this.geoCallMessage.responseError.value.describe()), null);

@@ -21,7 +21,7 @@ final class LoggedOnState extends AccountState {
 
     /**
      * The alive timer is stopped first so it cannot fire during logoff; the state switches before
-     * the reset is sent, so a reply is handled by LoggedOffState.
+     * the logoff is sent, so a reply is handled by LoggedOffState.
      */
     void onLogOff(AccountPrivate account) {
         AppGlobals.context.trace.begin("vsn.vccb.account.StateLoggedOn.logOff");

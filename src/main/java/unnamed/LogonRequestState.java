@@ -1,7 +1,7 @@
 package unnamed;
 
 //////////////////////////////////////////////////////////////////////
-/**Sent the registration request, waiting for a result. 
+/**Sent the logon request, waiting for logon allowed. 
  *
  */
 final class LogonRequestState extends AccountState {

@@ -1,7 +1,7 @@
 package unnamed;
 
 //////////////////////////////////////////////////////////////////////
-/**Registration sent, waiting for result.
+/**Logon sent, waiting for result.
  *
  */
 final class LogonState extends AccountState {

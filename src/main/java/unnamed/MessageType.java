@@ -11,7 +11,7 @@ public final class MessageType extends BaseConfig {
 	public MessageType(MessageTypes messageTypes, Component parent, String name) {
 		super(parent, name);
 
-		// The single text parameter that protocol parsers read the raw payload from.
+		// The single bytes parameter that protocol parsers read the raw payload from.
 		message = new BytesParameter(this, "Message");
 		payload = message;
 		value = message;

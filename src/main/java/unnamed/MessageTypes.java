@@ -21,8 +21,8 @@ public final class MessageTypes extends Packet {
 	public MessageType chargeMessage;
 
 	/**
-	 * Public as well as the shared instance, because Phone2PhoneImpl and SmsImpl each build their
-	 * own private set.
+	 * Public as well as the shared instance, because several components build their own private
+	 * set.
 	 */
 	public MessageTypes() {
 		super();

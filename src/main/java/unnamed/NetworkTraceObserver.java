@@ -32,7 +32,7 @@ final class NetworkTraceObserver extends TraceObserver implements ConnectionList
      */
 	public final void run() {
         try {
-            Thread.currentThread().setPriority(1);
+            Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
 
             while(true) {
                 if (this.pending == null) {

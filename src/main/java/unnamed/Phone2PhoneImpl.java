@@ -13,7 +13,6 @@ final class Phone2PhoneImpl implements MessageHandler {
 
 	/** Constructor */
 	Phone2PhoneImpl() {
-		// Must run in the constructor, before update can read this private message set.
 		messages.reset();
 	}
 
@@ -93,12 +92,6 @@ final class Phone2PhoneImpl implements MessageHandler {
 								}
 								break;
 							case 3:
-								if (call.endCause.isReady()) {
-									final int endCause = call.endCause.value.value;
-								}
-								if (call.callEndLocation.isReady()) {
-									final int callEndLocation = call.callEndLocation.value.value;
-								}
 								state.callEnded(this);
 								break;
 							case 4:

@@ -17,7 +17,7 @@ public final class PhoneNumber {
     }
     
     final void setValid(boolean valid) {
-        this.valid = true;
+        this.valid = valid;
     }
     
     public final String getNumber() {

@@ -11,8 +11,7 @@ public final class PhoneNumberContext implements MessageHandler {
     private final AccountPrivate account;
     private final Vector phoneNumbers;
     /**
-     * Restored from settings during a phone number sync, or set when a number is validated;
-     * cleared by every sync and by clear().
+     * Restored from settings during a phone number sync; cleared by every sync and by clear().
      */
     private PhoneNumber callerId = null;
 
@@ -21,7 +20,6 @@ public final class PhoneNumberContext implements MessageHandler {
      * 
      */
     public PhoneNumberContext(AccountPrivate account) {
-        new MessageTypes();
         this.account = account;
         this.phoneNumbers = new Vector();
         // Event 114 carries a PhoneNumber that update() marks as valid.

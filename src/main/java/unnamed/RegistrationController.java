@@ -17,8 +17,8 @@ final public class RegistrationController implements ItemComparator, MessageHand
         // SortableItem.compareTo.
         providers = new SortedList(this);
         outbox = new MessageTypes();
-        // The new instance is not kept; later code reaches it only through
-        // LogonProtocol.getInstance().
+        // The new instance is discarded; LogonProtocol.getInstance() returns the one built when
+        // the class loads.
         new LogonProtocol();
         EventBus.register(201, this);
         EventBus.register(203, this);
@@ -41,7 +41,7 @@ final public class RegistrationController implements ItemComparator, MessageHand
             // the provider list is requested again only when older than one hour
             boolean isSend = (System.currentTimeMillis() - lastUpdateTime > 3600000);
             if (isSend) {
-                // The shared outbox and LogonProtocol singleton are cleared first so fields from
+                // The outbox and the shared LogonProtocol singleton are cleared first so fields from
                 // an earlier message are not encoded again.
                 outbox.reset();
                 outbox.userAccountMessage.setPresent();

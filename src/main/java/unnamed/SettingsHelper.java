@@ -27,7 +27,7 @@ final public class SettingsHelper implements VoipSettingsStateListener {
         voipSettings.setVoipSettingsStateListener(this);
     }
 
-    final public void writeSettings(String username, String password, String CLI) {
+    final public void writeSettings(String username, String password, String callerId) {
         AppGlobals.app.tracer.enter("vsn.vccb.call.sip.SettingsHelper.writeSettings");
         String template = null;
         try {
@@ -40,7 +40,7 @@ final public class SettingsHelper implements VoipSettingsStateListener {
                 if (registrar == null) {
                     registrar = "sip.registrar.example";
                 }
-                template = insertUserSettings(template, username, password, CLI, registrar);
+                template = insertUserSettings(template, username, password, callerId, registrar);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -73,13 +73,13 @@ final public class SettingsHelper implements VoipSettingsStateListener {
     }
 
     // Fills the placeholders of the settings template
-    final private static String insertUserSettings(String template, String username, String password, String CLI, String registrar) {
+    final private static String insertUserSettings(String template, String username, String password, String callerId, String registrar) {
         AppGlobals.app.tracer.enter("vsn.vccb.call.sip.SettingsHelper.insertUserSettings");
         try {
             // Replace user details
             template = TextUtils.replaceAll(template, "<!--SIP_USERNAME-->", username);
             template = TextUtils.replaceAll(template, "<!--SIP_REGISTRAR-->", registrar);
-            template = TextUtils.replaceAll(template, "<!--SIP_CALLERID-->", CLI);
+            template = TextUtils.replaceAll(template, "<!--SIP_CALLERID-->", callerId);
             // Spaces in the application name and vendor become underscores; for example "My App"
             // gives "My_App".
             template = TextUtils.replaceAll(template, "<!--SIP_APPNAME-->", TextUtils.replaceAll(AppGlobals.app.appInfo.getName(), " ", "_"));

@@ -88,7 +88,7 @@ final class SmsImpl implements MessageHandler {
 							if (SmsProtocol.getInstance().result.isReady()) {
 								AppGlobals.instance.trace.log("MessageID: {0}", Integer.toString(0));
 
-								EventBus.send(600, record, null);
+								EventBus.post(600, record, null);
 							}
 						} else {
 							AppGlobals.instance.trace.log("Missing IE: Guid");

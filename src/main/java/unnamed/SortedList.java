@@ -33,10 +33,6 @@ public class SortedList {
         }
     }
 
-    public final int count() {
-        return this.items.size();
-    }
-
     public final int size() {
         return this.items.size();
     }

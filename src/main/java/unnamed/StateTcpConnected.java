@@ -104,12 +104,12 @@ final class StateTcpConnected extends ConnectionState
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.receivedMessage");
         try {
-	        MessageTypes messageType = (MessageTypes)message;
-	        if (messageType.ackRequest.isSet())
+	        MessageTypes received = (MessageTypes)message;
+	        if (received.ackRequest.isSet())
 	        {
 	            connection.sendAckResponse();
 	        }
-	        EventBus.post(203, messageType, null);
+	        EventBus.post(203, received, null);
         }
         finally {
             AppContext.globals.trace.leave();

@@ -6,9 +6,9 @@ package unnamed;
 abstract class StreamCodec {
 	abstract void reset();
 
-	abstract boolean process(byte[] data, int offset, int[] state);
+	abstract boolean process(byte[] data, int offset, int[] consumed);
 
-	abstract boolean process(byte[] data, int offset, int length, int[] state);
+	abstract boolean process(byte[] data, int offset, int length, int[] consumed);
 
 	abstract boolean isFlushable();
 

@@ -43,17 +43,17 @@ abstract class StringArray extends StringLeaf {
 		buffer[offset + 3] = (byte)count;
 		int buffer_encoded = 4;
 		
-		int name_encoded[] = new int[1];
+		int item_encoded[] = new int[1];
 
 		for(int i = 0; i < count; i++) {
 			super.value = (String)this.items.elementAt(i);
 			
-			if(!super.process(buffer, offset + buffer_encoded, name_encoded)) {
+			if(!super.process(buffer, offset + buffer_encoded, item_encoded)) {
 				return false;
 			}
 			
 			// we were able to encode this many bytes
-			buffer_encoded += name_encoded[0];
+			buffer_encoded += item_encoded[0];
 		}
 		
 		buffer_consumed[0] = buffer_encoded;

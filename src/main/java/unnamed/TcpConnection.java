@@ -6,7 +6,7 @@ package unnamed;
 public final class TcpConnection extends TcpConnectionBase
 {
     /**
-     * Holds the flag from the last connect call; getConnectionStatus still reports it after
+     * Holds the flag from the last connect call; getConnectionMethod still reports it after
      * disconnect.
      */
     private boolean secure;

@@ -10,12 +10,8 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Static helpers for images, hex, substring replacement, placeholder formatting and event names.
- * The three instance fields are not used by any method here.
  */
 public class TextUtils {
-    public String firstText;
-    public String secondText;
-    public long number;
 
     /**
      * Reads the stream to its end and closes it.

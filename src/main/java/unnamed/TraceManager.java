@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class TraceManager extends Observable {
     private static TraceManager instance = new TraceManager();
-    private ApplicationInfo context = null;
+    private ApplicationInfo appInfo = null;
     private boolean enabled = false;
     private int depth = 0;
 
@@ -22,12 +22,12 @@ public final class TraceManager extends Observable {
         
     }
 
-    /** Sets the context, switches Packet off and sets up the observers.
+    /** Sets the application information, switches Packet off and sets up the observers.
      *
-     * @param context Application information context.
+     * @param appInfo Application information.
      */
-	public final boolean start(ApplicationInfo context) {
-        this.context = context;
+	public final boolean start(ApplicationInfo appInfo) {
+        this.appInfo = appInfo;
         // Tracing stays off until setupObservers adds an observer whose setting is 1.
         Packet.setEnabled(false);
         this.setupObservers();
@@ -66,7 +66,7 @@ public final class TraceManager extends Observable {
 
 	/**
 	 * Removes and stops every current observer, then adds the ones enabled in the settings. Needs
-	 * start to have set context when no trace file name is configured.
+	 * start to have set appInfo when no trace file name is configured.
 	 */
 	public final void setupObservers() {
         while(this.observers.size() > 0) {
@@ -87,8 +87,7 @@ public final class TraceManager extends Observable {
             }
         }
 
-        int traceSetting;
-        if ((traceSetting = AppGlobals.instance.settings.getInt("fileTraceEnabled")) == 1) {
+        if (AppGlobals.instance.settings.getInt("fileTraceEnabled") == 1) {
             String path;
             if ((path = AppGlobals.instance.settings.getString("fileTracePath")) == null) {
                 // Falls back to the memory-card root given by the platform property, which can be
@@ -99,13 +98,13 @@ public final class TraceManager extends Observable {
             String file;
             if ((file = AppGlobals.instance.settings.getString("fileTraceFile")) == null) {
                 // The application name plus ".trc", e.g. "App" becomes "App.trc".
-                file = this.context.getName().concat(".trc");
+                file = this.appInfo.getName().concat(".trc");
             }
                 AppGlobals.instance.trace.addObserver(new FileTraceObserver(path, file));
                 AppGlobals.instance.trace.enable();
         }
 
-        if ((traceSetting = AppGlobals.instance.settings.getInt("networkTraceEnabled")) == 1) {
+        if (AppGlobals.instance.settings.getInt("networkTraceEnabled") == 1) {
             String endPoint = AppGlobals.instance.settings.getString("networkTraceEndPoint");
             int port = AppGlobals.instance.settings.getInt("networkTracePort");
             // The network observer is added only when both an end point and a positive port are
@@ -117,7 +116,7 @@ public final class TraceManager extends Observable {
             }
         }
 
-        if ((traceSetting = AppGlobals.instance.settings.getInt("consoleTraceEnabled")) == 1) {
+        if (AppGlobals.instance.settings.getInt("consoleTraceEnabled") == 1) {
 
                 this.addObserver(new ConsoleTraceObserver());
                 this.enable();
