@@ -12,6 +12,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -207,7 +208,7 @@ public class Display {
         try {
             box = new TextBox(title, text, max, field.getConstraint());
         } catch (IllegalArgumentException e) {
-            box = new TextBox(title, "", max, 0);
+            box = new TextBox(title, "", max, TextField.ANY);
         }
         box.addCommand(new Command("OK", Command.OK, 1));
         box.addCommand(new Command("Cancel", Command.CANCEL, 2));

@@ -206,16 +206,16 @@ public final class ReplacementServer {
     void configure(String arg) {
         int eq = arg.indexOf('=');
         String kind = eq < 0 ? arg : arg.substring(0, eq);
-        String[] f = eq < 0 ? new String[0] : arg.substring(eq + 1).split(":", -1);
-        if (kind.equals("account") && (f.length == 4 || f.length == 5) && f[0].trim().length() > 0) {
-            String number = f.length == 5 && f[4].length() > 0 ? f[4] : null;
-            User u = new User(f[0].trim(), f[1], Long.parseLong(f[2]), f[3], number);
+        String[] fields = eq < 0 ? new String[0] : arg.substring(eq + 1).split(":", -1);
+        if (kind.equals("account") && (fields.length == 4 || fields.length == 5) && fields[0].trim().length() > 0) {
+            String number = fields.length == 5 && fields[4].length() > 0 ? fields[4] : null;
+            User u = new User(fields[0].trim(), fields[1], Long.parseLong(fields[2]), fields[3], number);
             this.users.put(u.name.toLowerCase(), u);
-        } else if (kind.equals("contact") && f.length == 3) {
-            this.contacts.add(f);
-        } else if (kind.equals("tariff") && f.length == 4) {
-            this.tariffs.add(new Tariff(digits(f[0]), Long.parseLong(f[1]), Long.parseLong(f[2]),
-                    Integer.parseInt(f[3])));
+        } else if (kind.equals("contact") && fields.length == 3) {
+            this.contacts.add(fields);
+        } else if (kind.equals("tariff") && fields.length == 4) {
+            this.tariffs.add(new Tariff(digits(fields[0]), Long.parseLong(fields[1]), Long.parseLong(fields[2]),
+                    Integer.parseInt(fields[3])));
         } else {
             throw new IllegalArgumentException("bad argument: " + arg);
         }
@@ -614,40 +614,40 @@ public final class ReplacementServer {
      * logged-on session.
      */
     String command(String line) {
-        String[] w = line.split("\\s+", 3);
-        String verb = w[0];
+        String[] words = line.split("\\s+", 3);
+        String verb = words[0];
         List<byte[]> packets = new ArrayList<byte[]>();
         List<Session> to = new ArrayList<Session>();
         String report;
         synchronized (this.lock) {
-            User u = w.length > 1 ? this.users.get(w[1].toLowerCase()) : null;
-            if ((verb.equals("balance") || verb.equals("numbers")) && w.length > 1 && u == null) {
-                return "command error unknown account " + w[1];
+            User u = words.length > 1 ? this.users.get(words[1].toLowerCase()) : null;
+            if ((verb.equals("balance") || verb.equals("numbers")) && words.length > 1 && u == null) {
+                return "command error unknown account " + words[1];
             }
-            if (verb.equals("reconnect") && w.length == 1) {
+            if (verb.equals("reconnect") && words.length == 1) {
                 startLogon(9).reconnectRequest.setPresent();
                 packets.add(carryLogon());
                 report = "command reconnect";
-            } else if (verb.equals("balance") && w.length == 3) {
-                u.credit = Long.parseLong(w[2]);
+            } else if (verb.equals("balance") && words.length == 3) {
+                u.credit = Long.parseLong(words[2]);
                 packets.add(balance(u));
                 report = "command balance user=" + u.name + " credit=" + u.credit;
-            } else if (verb.equals("register") && w.length >= 2 && w[1].matches("ok|fail")) {
-                packets.add(registration(w[1].equals("ok"), w[1].equals("fail") && w.length == 3 ? w[2] : ""));
-                report = "command register " + w[1];
-            } else if (verb.equals("contacts") && w.length == 1) {
+            } else if (verb.equals("register") && words.length >= 2 && words[1].matches("ok|fail")) {
+                packets.add(registration(words[1].equals("ok"), words[1].equals("fail") && words.length == 3 ? words[2] : ""));
+                report = "command register " + words[1];
+            } else if (verb.equals("contacts") && words.length == 1) {
                 if (!this.contacts.isEmpty()) {
                     packets.add(contactList());
                 }
                 startLogon(42);
                 packets.add(carryLogon());
                 report = "command contacts count=" + this.contacts.size();
-            } else if (verb.equals("numbers") && (w.length == 2 || w.length == 3)) {
-                u.phoneNumber = w.length == 3 ? w[2] : null;
+            } else if (verb.equals("numbers") && (words.length == 2 || words.length == 3)) {
+                u.phoneNumber = words.length == 3 ? words[2] : null;
                 addNumbers(startLogon(24), u);
                 packets.add(carryLogon());
-                report = "command numbers user=" + u.name + " number=" + (w.length == 3 ? w[2] : "-");
-            } else if (verb.equals("quit") && w.length == 1) {
+                report = "command numbers user=" + u.name + " number=" + (words.length == 3 ? words[2] : "-");
+            } else if (verb.equals("quit") && words.length == 1) {
                 say("command quit");
                 System.exit(0);
                 return null;

@@ -2,13 +2,15 @@
 // a small working replacement on an lcdui Canvas.
 package unnamed;
 
+import javax.microedition.lcdui.Font;
+
 /**
  * The toolkit's style and theme manager: the built-in theme that gives each UIID its styles (a dark
  * screen, blue focus), theme images by name, and localized strings. The toolkit carries no strings
  * of its own, so a string is its default.
  */
 public class StyleManager {
-    private static final int FOCUS = 0x1C7ABC;
+    private static final int FOCUS_COLOR = 0x1C7ABC;
     private static StyleManager instance;
 
     StyleManager() {
@@ -48,10 +50,7 @@ public class StyleManager {
     Style getStyle(String uiid, int state) {
         String id = uiid == null ? "" : uiid;
         Style style = new Style();
-        style.padding[0] = 2;
-        style.padding[1] = 2;
-        style.padding[2] = 2;
-        style.padding[3] = 2;
+        pad(style, 2);
         boolean field = id.equals("TextField");
         boolean focusable = field || id.equals("CheckBox") || id.equals("RadioButton");
         if (id.equals("Form")) {
@@ -59,11 +58,11 @@ public class StyleManager {
             style.bgTransparency = 255;
             pad(style, 0);
         } else if (id.equals("Title")) {
-            style.bgColor = FOCUS;
+            style.bgColor = FOCUS_COLOR;
             style.bgTransparency = 255;
             style.alignment = 4;
             pad(style, 3);
-            style.setFont(TextFont.create(0, 1, 16), true);
+            style.setFont(TextFont.create(Font.FACE_SYSTEM, Font.STYLE_BOLD, 16), true);
         } else if (field) {
             style.fgColor = 0;
             style.bgColor = 0xFFFFFF;
@@ -93,7 +92,7 @@ public class StyleManager {
             focusable = true;
             pad(style, 3);
         } else if (id.equals("TestSettingsContainer")) {
-            style.border = SettingRef.createLineBorder(1, FOCUS);
+            style.border = SettingRef.createLineBorder(1, FOCUS_COLOR);
             margin(style, 2);
         } else if (id.startsWith("TimePicker") && !id.equals("TimePickerLabel")) {
             style.bgImage = getImage(id);
@@ -101,15 +100,15 @@ public class StyleManager {
         } else if (id.startsWith("PickerListItem")) {
             style.fgColor = id.endsWith("HalfSelected") ? 0xA0A0A0 : id.endsWith("Selected") ? 0xFFFFFF : 0x808080;
         } else if (id.equals("DatePickerValue")) {
-            style.setFont(TextFont.create(0, 1, 26), true);
+            style.setFont(TextFont.create(Font.FACE_SYSTEM, Font.STYLE_BOLD, 26), true);
         } else if (id.length() == 0 || id.equals("Component") || id.equals("Container") || id.equals("List")
                 || id.endsWith("Form") || id.endsWith("Layout") || id.startsWith("PickerList") || id.endsWith("Pane")) {
             pad(style, 0);
         }
         if (state == 1 && field) {
-            style.border = SettingRef.createLineBorder(2, FOCUS);
+            style.border = SettingRef.createLineBorder(2, FOCUS_COLOR);
         } else if (state == 1 && focusable) {
-            style.bgColor = FOCUS;
+            style.bgColor = FOCUS_COLOR;
             style.bgTransparency = 255;
             style.fgColor = 0xFFFFFF;
         } else if (state == 2) {

@@ -5,6 +5,7 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.TextField;
 
 /**
  * The toolkit's text field and text area. Firing an editable one opens an lcdui TextBox with its
@@ -13,7 +14,6 @@ import javax.microedition.lcdui.Graphics;
  * constraint shows the text masked.
  */
 public class TextSetting extends TextItem {
-    private static final int PASSWORD = 0x10000;
     private String hint;
     private int constraint;
     private boolean editable = true;
@@ -94,7 +94,7 @@ public class TextSetting extends TextItem {
 
     private String shownText() {
         String text = getText() == null ? "" : getText();
-        if ((this.constraint & PASSWORD) != 0) {
+        if ((this.constraint & TextField.PASSWORD) != 0) {
             StringBuffer masked = new StringBuffer();
             for (int i = 0; i < text.length(); i++) {
                 masked.append('*');

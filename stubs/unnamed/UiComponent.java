@@ -306,8 +306,8 @@ public class UiComponent {
     protected void paintBackground(GraphicsContext g) {
         Style style = paintStyle();
         if (style.bgTransparency > 127) {
-            g.g.setColor(style.bgColor);
-            g.g.fillRect(this.x, this.y, this.width, this.height);
+            g.setColor(style.bgColor);
+            g.fillRect(this.x, this.y, this.width, this.height);
         }
         if (style.getBgImage() != null) {
             g.drawImage(style.getBgImage(), this.x, this.y);

@@ -4,6 +4,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * The toolkit's image, an lcdui Image inside.
@@ -57,13 +58,13 @@ public class UiImage {
         int transform;
         switch (degrees) {
             case 90:
-                transform = 5;
+                transform = Sprite.TRANS_ROT90;
                 break;
             case 180:
-                transform = 3;
+                transform = Sprite.TRANS_ROT180;
                 break;
             case 270:
-                transform = 6;
+                transform = Sprite.TRANS_ROT270;
                 break;
             default:
                 return new UiImage(this.image);

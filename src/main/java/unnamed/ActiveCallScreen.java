@@ -20,7 +20,7 @@ public final class ActiveCallScreen extends UiForm implements InputListener, Mes
     private boolean callActive;
     /** Use to display the dialed number for the current call */
     private final NumberField numberField;
-    /** Use to show the call status */
+    /** Holds the audio buttons and the status or keypad panel */
     private SettingsGroup centerPanel;
     private KeyPadForm keyPad;
     private CallInfoPanel bottomPanel;
@@ -96,13 +96,11 @@ public final class ActiveCallScreen extends UiForm implements InputListener, Mes
         setTitle("");
         setFocusable(false);
         setLayout(new RegionLayout());
-        setFocusable(false);
         int width = Display.getInstance().getWidth();
         /** Use to display the dialed number for the current call */
         numberField = new NumberField();
         numberField.setMaxLength(40);
         numberField.setEditable(false);
-        /** Use to show the call status */
         centerPanel = new SettingsGroup();
         audioButtonPanel = new AudioContainerForm();
         keyPad = new KeyPadForm(this);
@@ -177,14 +175,15 @@ public final class ActiveCallScreen extends UiForm implements InputListener, Mes
         muteButton.addActionListener(new MuteToggleListener(this));
         keysButton.addActionListener(new KeyPadToggleListener(this));
         speakerButton.addActionListener(new SpeakerToggleListener(this));
-        // Call events: 300 dialing, 301 ringing, 302 connected, 303 ended, 307 failed.
-        EventBus.subscribe(305, this);
-        EventBus.subscribe(300, this);
-        EventBus.subscribe(301, this);
-        EventBus.subscribe(302, this);
-        EventBus.subscribe(303, this);
-        EventBus.subscribe(307, this);
-        EventBus.subscribe(315, this);
+        // Call events: 300 dialing, 301 ringing, 302 connected, 303 ended, 307 failed; 305 and
+        // 315 are subscribed but ignored.
+        EventBus.register(305, this);
+        EventBus.register(300, this);
+        EventBus.register(301, this);
+        EventBus.register(302, this);
+        EventBus.register(303, this);
+        EventBus.register(307, this);
+        EventBus.register(315, this);
     }
 
     public final boolean isCallActive() {

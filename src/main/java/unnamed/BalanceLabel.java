@@ -17,9 +17,9 @@ final class BalanceLabel extends UiLabel {
         synchronized (AppGlobals.current.lock) {
             // Taps while a timer is pending are ignored, so at most one timer runs. Its handle is
             // kept so UsernameLabel can cancel it.
-            if (!SettingsForm.isUpdating(settingsForm)) {
-                SettingsForm.setUpdating(settingsForm, true);
-                SettingsForm.setPendingResult(settingsForm,
+            if (!SettingsForm.isAwaitingUsernameTap(settingsForm)) {
+                SettingsForm.setAwaitingUsernameTap(settingsForm, true);
+                SettingsForm.setTapTimer(settingsForm,
                         AppGlobals.current.timers.start(null, parentForm, 500, false));
             }
         }

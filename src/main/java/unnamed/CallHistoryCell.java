@@ -12,17 +12,17 @@ public final class CallHistoryCell extends SettingsGroup {
     private UiLabel numberLabel;
     private UiLabel dateLabel;
 
-    public CallHistoryCell(CallRecord callHistoryEvent) {
+    public CallHistoryCell(CallRecord record) {
         setStyleName("ListCell");
         setScrollable(false);
         setLayout(new FormLayout(2));
 
-        numberLabel = new UiLabel(callHistoryEvent.number);
+        numberLabel = new UiLabel(record.number);
         numberLabel.getStyle().setForegroundColor(16777215);
         numberLabel.getStyle().setBackgroundTransparency(1);
         addComponent(numberLabel);
 
-        long date = callHistoryEvent.timestamp;
+        long date = record.timestamp;
         Date dateObject;
         (dateObject = new Date()).setTime(date);
         Calendar calendar;

@@ -26,7 +26,7 @@ public final class CallHistoryForm extends BaseScreen implements ListRenderer, M
         historyModel = new ListModel();
 
         historyList = new List(historyModel);
-        historyList.setRenderer((ListRenderer) this);
+        historyList.setRenderer(this);
         // Holds one cell per history item so cells are reused across repaints. It is emptied only
         // when the full list is reloaded.
         itemCache = new Hashtable();
@@ -45,8 +45,8 @@ public final class CallHistoryForm extends BaseScreen implements ListRenderer, M
         addComponent("Center", centerForm);
         addComponent("South", buttonsForm);
         centerForm.setPreferredHeight(40);
-        EventBus.subscribe(308, this);
-        EventBus.subscribe(309, this);
+        EventBus.register(308, this);
+        EventBus.register(309, this);
     }
 
     /**
@@ -60,32 +60,29 @@ public final class CallHistoryForm extends BaseScreen implements ListRenderer, M
                     // The data must be the new history item. The history reference is re-read from
                     // the store so the size logged later matches the store.
                     CallRecord callHistoryItem = (CallRecord) data;
-                    CallHistoryForm me = this;
                     AppGlobals.current.tracer.enter("com.mobilevoip.ui.history.CallHistory.addCallHistoryItem");
                     try {
-                        me.callHistory = CallHistoryStore.getInstance().getHistory();
-                        me.historyModel.addItem(callHistoryItem);
-                        me.refreshLayout();
+                        callHistory = CallHistoryStore.getInstance().getHistory();
+                        historyModel.addItem(callHistoryItem);
+                        refreshLayout();
                     } finally {
                         AppGlobals.current.tracer.exit();
                     }
                     break;
                 }
                 case 309:
-                    CallHistoryForm me2 = this;
-
                     // The cache is cleared first so no cell built for a removed item is reused.
                     // The model is then refilled in the store's enumeration order.
-                    me2.itemCache.clear();
-                    me2.historyModel.removeAllItems();
-                    me2.callHistory = CallHistoryStore.getInstance().getHistory();
-                    Enumeration enumeration = me2.callHistory.elements();
+                    itemCache.clear();
+                    historyModel.removeAllItems();
+                    callHistory = CallHistoryStore.getInstance().getHistory();
+                    Enumeration enumeration = callHistory.elements();
 
                     while (enumeration.hasMoreElements()) {
                         CallRecord callHistoryItem = (CallRecord) enumeration.nextElement();
-                        me2.historyModel.addItem(callHistoryItem);
+                        historyModel.addItem(callHistoryItem);
                     }
-                    me2.refreshLayout();
+                    refreshLayout();
 
                     synchronized (AppGlobals.current.lock) {
                         AppGlobals.current.tracer.enter("com.mobilevoip.ui.history.CallHistory.updateHistoryList");

@@ -12,6 +12,6 @@ final class CallTabListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
         // The view key is the localized TAB_CALL string, shared with the tab label.
-        form.navigator.switchRootView(AppController.getSettings().getString("TAB_CALL"));
+        form.navigator.onViewChanged(AppController.getSettings().getString("TAB_CALL"), null);
     }
 }

@@ -12,6 +12,6 @@ final class ContactsTabListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent event) {
         // The view key is the localized TAB_CONTACTS string, the same one used as the tab label.
-        form.navigator.switchRootView(AppController.getSettings().getString("TAB_CONTACTS"));
+        form.navigator.onViewChanged(AppController.getSettings().getString("TAB_CONTACTS"), null);
     }
 }

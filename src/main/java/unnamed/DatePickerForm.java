@@ -4,6 +4,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Font;
+
 /**
  * Form with three scrolling lists for day, month and year, each mirrored into a large value label.
  * pickerType sets the field order: 1 is day-month-year, 2 is month-day-year and 3 is
@@ -106,10 +108,10 @@ public final class DatePickerForm extends UiForm implements PickerListChangeList
 		monthValueItem.setUIID("DatePickerValue");
 		yearValueItem = new TextLabel("");
 		yearValueItem.setUIID("DatePickerValue");
-		TextFont font = TextFont.create(0, 1, 26);
-		applyStyle(dayValueItem, font);
-		applyStyle(monthValueItem, font);
-		applyStyle(yearValueItem, font);
+		TextFont font = TextFont.create(Font.FACE_SYSTEM, Font.STYLE_BOLD, 26);
+		setFontForAllStates(dayValueItem, font);
+		setFontForAllStates(monthValueItem, font);
+		setFontForAllStates(yearValueItem, font);
 		dayTitleItem = new TextLabel(dayTitle);
 		dayTitleItem.setUIID("DatePickerLabel");
 		monthTitleItem = new TextLabel(monthTitle);
@@ -152,8 +154,8 @@ public final class DatePickerForm extends UiForm implements PickerListChangeList
 		dayItems = new Vector();
 		monthItems = new Vector();
 		yearItems = new Vector();
-		// Field 2 is the zero-based MONTH and field 1 is YEAR. The first day list matches today's
-		// month, so today's day can always be selected.
+		// MONTH is zero-based. The first day list matches today's month, so today's day can always
+		// be selected.
 		int dayCount = daysInMonth(init.get(Calendar.MONTH),
 				init.get(Calendar.YEAR));
 		int index = 1;
@@ -225,7 +227,7 @@ public final class DatePickerForm extends UiForm implements PickerListChangeList
 	 * One style object serves all four states, so the label looks the same whether selected,
 	 * pressed or disabled.
 	 */
-	private static void applyStyle(TextLabel item, TextFont font) {
+	private static void setFontForAllStates(TextLabel item, TextFont font) {
 		Style style;
 		(style = item.getStyle()).setFont(font, true);
 		item.setSelectedStyle(style);

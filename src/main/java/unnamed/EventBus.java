@@ -28,10 +28,6 @@ public final class EventBus {
         }
     }
 
-    public static void subscribe(int id, MessageHandler handler) {
-        register(id, handler);
-    }
-
     public static void unregister(int id, MessageHandler handler) {
         synchronized (handlers) {
             Vector list = (Vector)handlers.get(new Integer(id));

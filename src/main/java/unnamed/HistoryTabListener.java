@@ -13,7 +13,7 @@ final class HistoryTabListener implements ActionListener
 
     public final void actionPerformed(ActionEvent event) {
         // The view key is the localized TAB_HISTORY string, the same one used as the tab's label.
-        form.navigator.switchRootView(AppController.getSettings().getString("TAB_HISTORY"));
+        form.navigator.onViewChanged(AppController.getSettings().getString("TAB_HISTORY"), null);
     }
    
 }

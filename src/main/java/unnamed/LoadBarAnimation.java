@@ -13,7 +13,7 @@ public final class LoadBarAnimation extends SettingsGroup implements
 	private int height;
 	private int maxWidth;
 	private int x;
-	private int y;
+	private int paintX;
 	private int target;
 	private int current;
 	private boolean running;
@@ -21,20 +21,18 @@ public final class LoadBarAnimation extends SettingsGroup implements
 	private Size size;
 	private UiImage frame;
 	private UiForm savedDisplay;
-	private FadeOutTask timer;
+	private FadeOutTask fadeOutTask;
 	private int state;
 
 	public final void paintOverlay(GraphicsContext graphics, Area clip) {
-		graphics.drawImage(frame, y, current);
+		graphics.drawImage(frame, paintX, current);
 	}
 
 	public final void run() {
 		running = true;
 		while (running) {
 			if (!fadingOut) {
-				// paintOverlay uses y as the horizontal coordinate and current as the vertical
-				// one.
-				y = x;
+				paintX = x;
 				if (current != target) {
 					current += 5;
 					if (current > target) {
@@ -54,7 +52,7 @@ public final class LoadBarAnimation extends SettingsGroup implements
 					target = 0;
 				}
 			} else {
-				y = x;
+				paintX = x;
 				if (current != target) {
 					// Fading out mirrors the slide-in, stepping down by 5 and clamping at target.
 					current -= 5;
@@ -76,18 +74,18 @@ public final class LoadBarAnimation extends SettingsGroup implements
 		}
 		if (!running && !fadingOut) {
 			// Any earlier task is cancelled before a new one is made, so at most one is held.
-			if (timer != null) {
-				timer.cancel();
-				timer = null;
+			if (fadeOutTask != null) {
+				fadeOutTask.cancel();
+				fadeOutTask = null;
 			}
-			timer = new FadeOutTask(this);
+			fadeOutTask = new FadeOutTask(this);
 			Timer t = new Timer();
-			t.schedule(timer, 2000L);
+			t.schedule(fadeOutTask, 2000L);
 		} else if (!running && fadingOut) {
 			savedDisplay.setGlassPane(null);
-			if (timer != null) {
-				timer.cancel();
-				timer = null;
+			if (fadeOutTask != null) {
+				fadeOutTask.cancel();
+				fadeOutTask = null;
 			}
 			fadingOut = false;
 		}
@@ -130,7 +128,7 @@ public final class LoadBarAnimation extends SettingsGroup implements
 		maxWidth = width - 10;
 		int textWidth;
 
-		if ((textWidth = TextFont.getDefault().stringWidth((String) null) + 10) < width) {
+		if ((textWidth = TextFont.getDefault().stringWidth(null) + 10) < width) {
 			width = textWidth;
 			maxWidth = width;
 		}

@@ -98,9 +98,9 @@ public final class LoadingSpinner extends UiComponent {
 	 * Does nothing when the spinner is not on a screen.
 	 */
 	public final void unregister() {
-		UiForm display;
-		if ((display = getScreen()) != null) {
-			display.deregisterAnimation(this);
+		UiForm screen;
+		if ((screen = getScreen()) != null) {
+			screen.deregisterAnimation(this);
 		}
 	}
 }

@@ -4,9 +4,9 @@ final class LoginCommand extends MenuItem {
 
     private LoginForm form;
 
-    LoginCommand(LoginForm form2, String fixedLabel) {
+    LoginCommand(LoginForm form, String fixedLabel) {
         super(fixedLabel);
-        form = form2;
+        this.form = form;
     }
 
     /**

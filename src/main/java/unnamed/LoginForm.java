@@ -2,6 +2,8 @@ package unnamed;
 
 import com.mobilevoip.AppController;
 
+import javax.microedition.lcdui.TextField;
+
 /**
  * Login screen. The outcome of a login attempt arrives through the subscribed events handled in
  * update, not from the login call itself.
@@ -34,7 +36,7 @@ public final class LoginForm extends BaseScreen implements TimerListener, Messag
         usernameField.setPreferredWidth(getFormWidth());
         usernameField.setHint(AppController.getSettings().getString("USERNAME"));
 
-        usernameField.setConstraint(524288);
+        usernameField.setConstraint(TextField.NON_PREDICTIVE);
 
         // Prefills the saved username; a missing entry becomes an empty field. The password field
         // always starts empty.
@@ -43,7 +45,7 @@ public final class LoginForm extends BaseScreen implements TimerListener, Messag
         passwordField = new EditText();
         passwordField.setPreferredWidth(getFormWidth());
         passwordField.setHint(AppController.getSettings().getString("PASSWORD"));
-        passwordField.setConstraint(851968);
+        passwordField.setConstraint(TextField.PASSWORD | TextField.SENSITIVE | TextField.NON_PREDICTIVE);
         passwordField.setText("");
         loginButton = new ActionButton(AppController.getSettings().getString("LOGIN"));
         loginButton.setPreferredWidth(getFormWidth());
@@ -74,10 +76,10 @@ public final class LoginForm extends BaseScreen implements TimerListener, Messag
         addComponent("Center", formContent);
         // 101 shows the wait dialog, 102 opens the main view, 103 hides the dialog, and 108
         // reports a failure.
-        EventBus.subscribe(108, this);
-        EventBus.subscribe(102, this);
-        EventBus.subscribe(103, this);
-        EventBus.subscribe(101, this);
+        EventBus.register(108, this);
+        EventBus.register(102, this);
+        EventBus.register(103, this);
+        EventBus.register(101, this);
     }
 
     /**
@@ -115,7 +117,7 @@ public final class LoginForm extends BaseScreen implements TimerListener, Messag
                     break;
                 case 108: {
                     loggedOn = false;
-                    String loginErrorLabel;
+                    String errorText;
                     // The data must be a non-null Integer code. Codes 2, 6 and 7 show the invalid
                     // user or password message; every other code shows the unknown-failure
                     // message.
@@ -123,15 +125,15 @@ public final class LoginForm extends BaseScreen implements TimerListener, Messag
                         case 2:
                         case 6:
                         case 7:
-                            loginErrorLabel = AppController.getSettings().getString("LOGIN_FAILED_INVALID_USER_PASS");
+                            errorText = AppController.getSettings().getString("LOGIN_FAILED_INVALID_USER_PASS");
                             break;
                         default:
-                            loginErrorLabel = AppController.getSettings().getString("LOGIN_FAILED_UNKNOWN");
+                            errorText = AppController.getSettings().getString("LOGIN_FAILED_UNKNOWN");
                             break;
                     }
 
                     Dialogs.showMessage(AppController.getSettings().getString("DIALOG_LOGIN_FAILED"),
-                            loginErrorLabel,
+                            errorText,
                             false);
                     Dialogs.hideWait();
                     break;

@@ -35,9 +35,7 @@ public final class MainMenuForm extends BaseScreen {
         SettingsGroup contentForm = new SettingsGroup(new FormLayout(2));
 
         UiComponent imageLabel = new UiLabel(appLogo);
-        UiComponent fillerLabel = new UiLabel();
         imageLabel.setPreferredHeight(80);
-        fillerLabel.setPreferredHeight(40);
         contentForm.addComponent(imageLabel);
         
         SettingsGroup tabPanel;
@@ -64,14 +62,12 @@ public final class MainMenuForm extends BaseScreen {
         tabPanel.addComponent(callTab);
         tabPanel.addComponent(settingsTab);
 
-        MainMenuForm me2 = this;
-
         // Each listener switches the root view using the same localized tab label, so the view key
         // and the label always match.
-        historyTab.addActionListener(new HistoryTabListener(me2));
-        me2.contactsTab.addActionListener(new ContactsTabListener(me2));
-        me2.callTab.addActionListener(new CallTabListener(me2));
-        me2.settingsTab.addActionListener(new SettingsTabListener(me2));
+        historyTab.addActionListener(new HistoryTabListener(this));
+        contactsTab.addActionListener(new ContactsTabListener(this));
+        callTab.addActionListener(new CallTabListener(this));
+        settingsTab.addActionListener(new SettingsTabListener(this));
 
         // Each tab gets a quarter of the content pane width at the time buildView runs. For
         // example, a width of 242 gives 60, and the 2 left over is dropped.

@@ -41,7 +41,7 @@ public final class MenuController implements MessageHandler {
         addView("TAB_CALL", new CallNumpad(), true);
         addView("TAB_SETTINGS", new SettingsForm(), true);
         this.contactDetails.setBackCommand(new BackItem(this.contactDetails));
-        EventBus.subscribe(104, this);
+        EventBus.register(104, this);
     }
 
     private void addView(String key, UiForm view, boolean back) {
@@ -74,11 +74,6 @@ public final class MenuController implements MessageHandler {
         } else if (this.current == this.activeCall) {
             show((UiForm) this.openedFrom.get(this.activeCall), false);
         }
-    }
-
-    /** Shows the view of one of the main menu's tabs, by its localized label. */
-    public void switchRootView(String viewName) {
-        onViewChanged(viewName, null);
     }
 
     /** 104: no stored credentials, so the log-on screen asks for them. */

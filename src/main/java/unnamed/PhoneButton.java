@@ -24,15 +24,14 @@ public final class PhoneButton extends ActionButton {
     public PhoneButton(String name, UiImage image) {
         setStyleName("");
 
-        UiComponent phoneButton = this;
         if ("Left".equals(name)) {
-            phoneButton.setStyleName("PhoneButtonLeft");
+            setStyleName("PhoneButtonLeft");
         } else if ("Center".equals(name)) {
-            phoneButton.setStyleName("PhoneButtonCenter");
+            setStyleName("PhoneButtonCenter");
         } else if ("Right".equals(name)) {
-            phoneButton.setStyleName("PhoneButtonRight");
+            setStyleName("PhoneButtonRight");
         } else {
-            phoneButton.setStyleName("PhoneButton");
+            setStyleName("PhoneButton");
         }
         setIcon(image);
 

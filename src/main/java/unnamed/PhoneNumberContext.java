@@ -23,7 +23,7 @@ public final class PhoneNumberContext implements MessageHandler {
         this.account = account;
         this.phoneNumbers = new Vector();
         // Event 114 carries a PhoneNumber that update() marks as valid.
-        EventBus.subscribe(114, this);
+        EventBus.register(114, this);
     }
 
     //////////////////////////////////////////////////////////////////////

@@ -236,8 +236,8 @@ public final class PickerList extends SettingsGroup {
      * true gives the current row the selected colour and the neighbours the half-selected colour.
      * false gives all three the plain item colour.
      */
-    private void updateItemStyles(boolean doubleEffect) {
-        if(doubleEffect) {
+    private void updateItemStyles(boolean highlighted) {
+        if(highlighted) {
             this.previousItem.getItemStyle().setFgColor(this.itemHalfSelectedStyle.getFgColor());
             this.currentItem.getItemStyle().setFgColor(this.itemSelectedStyle.getFgColor());
             this.nextItem.getItemStyle().setFgColor(this.itemHalfSelectedStyle.getFgColor());
@@ -354,9 +354,9 @@ public final class PickerList extends SettingsGroup {
             return;
         }
 
-        int r = Math.abs(y - this.pointerY);
+        int distance = Math.abs(y - this.pointerY);
 
-        if(r < 10) {
+        if(distance < 10) {
             return;
         }
 
@@ -450,9 +450,9 @@ public final class PickerList extends SettingsGroup {
      * Static accessors let the pointer listener set the private selection state. The setter
      * returns the value it stored.
      */
-    static int setSelectionState(PickerList pickerList, int i) {
-        pickerList.selectionState = i;
-        return i;
+    static int setSelectionState(PickerList pickerList, int state) {
+        pickerList.selectionState = state;
+        return state;
     }
 
     static int getFullState() {

@@ -16,15 +16,15 @@ public final class SettingsForm extends BaseScreen implements TimerListener, Mes
     private UiLabel usernameLabel;
     private UiForm menu;
     /**
-     * updating and pendingResult track the timer started by BalanceLabel. Both are cleared on
+     * awaitingUsernameTap and tapTimer track the timer started by BalanceLabel. Both are cleared on
      * expiry or by UsernameLabel.
      */
-    private boolean updating;
-    private Object pendingResult;
+    private boolean awaitingUsernameTap;
+    private Object tapTimer;
 
     public SettingsForm() {
 
-        updating = false;
+        awaitingUsernameTap = false;
         setTitle(AppController.getSettings().getString("VIEWNAME_SETTINGS"));
         setLayout(new RegionLayout());
         setScrollable(false);
@@ -61,12 +61,12 @@ public final class SettingsForm extends BaseScreen implements TimerListener, Mes
         menu.addComponent(helpButton);
         menu.addComponent(exitButton);
         addComponent("Center", menu);
-        EventBus.subscribe(105, this);
-        EventBus.subscribe(103, this);
-        EventBus.subscribe(102, this);
-        EventBus.subscribe(101, this);
+        EventBus.register(105, this);
+        EventBus.register(103, this);
+        EventBus.register(102, this);
+        EventBus.register(101, this);
         // 101 and 108 are subscribed but fall through to no action in update.
-        EventBus.subscribe(108, this);
+        EventBus.register(108, this);
     }
 
     public final void update(int id, Object data, Object data2) {
@@ -100,8 +100,8 @@ public final class SettingsForm extends BaseScreen implements TimerListener, Mes
     public final void timerExpiry(Object value) {
         AppGlobals.current.tracer.enter("com.mobilevoip.ui.settings.Settings.timerExpiry");
         try {
-            pendingResult = null;
-            updating = false;
+            tapTimer = null;
+            awaitingUsernameTap = false;
         } finally {
             AppGlobals.current.tracer.exit();
         }
@@ -114,19 +114,19 @@ public final class SettingsForm extends BaseScreen implements TimerListener, Mes
     /**
      * These accessors are called by the two labels while they hold the shared lock.
      */
-    static boolean isUpdating(SettingsForm form) {
-        return form.updating;
+    static boolean isAwaitingUsernameTap(SettingsForm form) {
+        return form.awaitingUsernameTap;
     }
 
-    static Object getPendingResult(SettingsForm form) {
-        return form.pendingResult;
+    static Object getTapTimer(SettingsForm form) {
+        return form.tapTimer;
     }
 
-    static void setPendingResult(SettingsForm form, Object result) {
-        form.pendingResult = result;
+    static void setTapTimer(SettingsForm form, Object result) {
+        form.tapTimer = result;
     }
 
-    static void setUpdating(SettingsForm form, boolean updating) {
-        form.updating = updating;
+    static void setAwaitingUsernameTap(SettingsForm form, boolean awaitingUsernameTap) {
+        form.awaitingUsernameTap = awaitingUsernameTap;
     }
 }

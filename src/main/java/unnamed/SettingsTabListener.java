@@ -6,13 +6,13 @@ final class SettingsTabListener implements ActionListener {
 
     private MainMenuForm form;
 
-    SettingsTabListener(MainMenuForm m) {
-        form = m;
+    SettingsTabListener(MainMenuForm form) {
+        this.form = form;
     }
 
     public final void actionPerformed(ActionEvent arg0) {
         // The view key is the localized TAB_SETTINGS string, shared with the tab label.
-        form.navigator.switchRootView(AppController.getSettings().getString("TAB_SETTINGS"));
+        form.navigator.onViewChanged(AppController.getSettings().getString("TAB_SETTINGS"), null);
     }
     
 }

@@ -91,16 +91,13 @@ public final class SwitchBarItem extends SettingsGroup implements ActionListener
                     this.valueItem.setText(value);
                 }
 
-                SettingsGroup container = this;
-
-                if(!container.containsComponent(this.valueItem)) {
-                    container.addComponent(this.valueItem);
+                if(!containsComponent(this.valueItem)) {
+                    addComponent(this.valueItem);
                     this.setTitle("SwitchBarContainerMargin16");
                 }
             } else {
                 if(this.valueItem != null) {
-                    SettingsGroup container = this;
-                    container.removeComponent(this.valueItem);
+                    removeComponent(this.valueItem);
                     this.valueItem = null;
                     this.setTitle("SwitchBarContainerMargin11");
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
+
 /**
  * Settings form for connection and trace values. Each field is written to the settings store under
  * a fixed key when Save Settings is pressed.
@@ -44,20 +46,19 @@ public final class TestSettingsScreen extends BaseScreen {
 		protocols.add(this.tcpOption);
 		protocols.add(this.sslOption);
 		this.connectionHost.setHint("Connection Host");
-		// Host-style fields use constraint 4 and port fields use constraint 2.
-		this.connectionHost.setConstraint(4);
+		this.connectionHost.setConstraint(TextField.URL);
 		this.connectionPort.setHint("Connection Port");
-		this.connectionPort.setConstraint(2);
+		this.connectionPort.setConstraint(TextField.NUMERIC);
 		this.sipHost.setHint("SIP Host");
-		this.sipHost.setConstraint(4);
+		this.sipHost.setConstraint(TextField.URL);
 		this.networkTraceHost.setHint("NetworkTrace Host");
-		this.networkTraceHost.setConstraint(4);
+		this.networkTraceHost.setConstraint(TextField.URL);
 		this.networkTracePort.setHint("NetworkTrace Port");
-		this.networkTracePort.setConstraint(2);
+		this.networkTracePort.setConstraint(TextField.NUMERIC);
 		this.fileTraceDirectory.setHint("FileTrace Directory");
-		this.fileTraceDirectory.setConstraint(4);
+		this.fileTraceDirectory.setConstraint(TextField.URL);
 		this.fileTraceFilename.setHint("FileTrace Filename");
-		this.fileTraceFilename.setConstraint(4);
+		this.fileTraceFilename.setConstraint(TextField.URL);
 
 		// One border instance is shared by both bordered groups below.
 		SettingRef border = SettingRef.createLineBorder(1, 1866428);

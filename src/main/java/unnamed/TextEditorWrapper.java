@@ -32,7 +32,7 @@ public abstract class TextEditorWrapper {
 	public abstract void setVisible(boolean visible);
 	public abstract int getSize();
 	/**
-	 * The names ending in 2 expose the editor's own visibility and size.
+	 * The editor's own visibility and size.
 	 */
 	public abstract boolean isEditorVisible();
 	public abstract int getEditorHeight();
@@ -50,10 +50,9 @@ public abstract class TextEditorWrapper {
 		TextEditorWrapper result = null;
 
 		try {
-			Class c;
 			Class.forName("com.nokia.mid.ui.TextEditor");
 			// Loading by name keeps this class free of direct references to TextEditor.
-			result = (TextEditorWrapper)(c = Class.forName("unnamed.NokiaTextEditorWrapper")).newInstance();
+			result = (TextEditorWrapper) Class.forName("unnamed.NokiaTextEditorWrapper").newInstance();
 		} catch (Exception e) {
 			// Nokia TextEditor API not available; null is returned.
 		}

@@ -12,9 +12,9 @@ final class TimePickerField extends ActionButton {
      */
     protected final Dimension computeSize() {
         Style style = getStyle();
-        int x = style.getBgImage().getWidth();
-        int y = style.getBgImage().getWidth();
+        int width = style.getBgImage().getWidth();
+        int height = style.getBgImage().getWidth();
 
-        return new Dimension(x, y);
+        return new Dimension(width, height);
     }
 }

@@ -24,16 +24,16 @@ public final class TimePickerForm extends UiForm implements ActionListener {
     /** Radius of hour hand orbit */
     private int hourRadius = 0;
 
-    /** Minute absolute X coord of base disc */
-    private int centerX;
+    /** X of the minute disc centre in the clock area */
+    private int minuteCenterX;
 
-    /** Minute absolute Y coord of base disc */
-    private int centerY;
+    /** Y of the minute disc centre in the clock area */
+    private int minuteCenterY;
 
-    /** Hour absolute X coord of base disc */
+    /** X of the hour disc centre in the clock area */
     private int hourCenterX;
 
-    /** Hour absolute Y coord of base disc */
+    /** Y of the hour disc centre in the clock area */
     private int hourCenterY;
 
     /** AM/PM field value */
@@ -114,7 +114,7 @@ public final class TimePickerForm extends UiForm implements ActionListener {
 
     private MenuItem okCommand;
 
-    private MenuItem backButton;
+    private MenuItem backCommand;
 
     private TextItem hourItem;
 
@@ -145,8 +145,8 @@ public final class TimePickerForm extends UiForm implements ActionListener {
         setLayout(new FormLayout(2));
 
         okCommand = new MenuItem(okText);
-        backButton = new MenuItem("Back");
-        addCommandListener((ActionListener) this);
+        backCommand = new MenuItem("Back");
+        addCommandListener(this);
         // While true, the next pass of the hour hand through twelve flips the AM/PM label.
         flipAmPmAtTwelve = true;
         // This creates hourItem, minuteItem and amPmItem. It and the hand buttons must exist
@@ -176,7 +176,7 @@ public final class TimePickerForm extends UiForm implements ActionListener {
         setField(MINUTE_FIELD, calendar.get(Calendar.MINUTE));
 
         /* set default AM_PM field*/
-        if(calendar.get(Calendar.AM_PM) == 0) {
+        if(calendar.get(Calendar.AM_PM) == Calendar.AM) {
             // Calendar.AM_PM is 0 for AM. The field stores 3 for AM and 4 for PM.
             setField(AM_PM, 3);
         } else {
@@ -209,8 +209,8 @@ public final class TimePickerForm extends UiForm implements ActionListener {
         clockContainer.addComponent(hourButtonContainer);
 
         /* Set centers */
-        centerX = minuteBaseX + minuteWidth / 2;
-        centerY = minuteBaseY + minuteHeight / 2;
+        minuteCenterX = minuteBaseX + minuteWidth / 2;
+        minuteCenterY = minuteBaseY + minuteHeight / 2;
 
         hourCenterX = hourBaseX + hourWidth / 2;
         hourCenterY = hourBaseY + hourHeight / 2;
@@ -239,7 +239,7 @@ public final class TimePickerForm extends UiForm implements ActionListener {
         addComponent(labelContainer);
         addComponent(clockContainer);
         setDefaultCommand(okCommand);
-        setBackCommand(backButton);
+        setBackCommand(backCommand);
 
         setScrollable(false);
     }
@@ -338,12 +338,12 @@ public final class TimePickerForm extends UiForm implements ActionListener {
     private int computeMinuteX(int value) {
         // Angle is value * 2π / 60, clockwise from twelve. x uses sin and y uses minus cos because
         // screen y grows downward. Half the hand size is subtracted to give its top-left corner.
-        // Value 15 lands at centerX + radius.
-        return (int) (centerX + (minuteRadius * Math.sin(((value << 1) * 3.14159f) / 60))) - (minuteButton.getPreferredSize().getWidth() / 2);
+        // Value 15 lands at minuteCenterX + radius.
+        return (int) (minuteCenterX + (minuteRadius * Math.sin(((value << 1) * 3.14159f) / 60))) - (minuteButton.getPreferredSize().getWidth() / 2);
     }
 
     private int computeMinuteY(int value) {
-        return (int) (centerY - (minuteRadius * Math.cos(((value << 1) * 3.14159f) / 60))) - (minuteButton.getPreferredSize().getHeight() / 2);
+        return (int) (minuteCenterY - (minuteRadius * Math.cos(((value << 1) * 3.14159f) / 60))) - (minuteButton.getPreferredSize().getHeight() / 2);
     }
 
     private int computeHourX(int value) {
@@ -379,17 +379,17 @@ public final class TimePickerForm extends UiForm implements ActionListener {
 
         TimePickerLabelContainer labelContainer = this.labelContainer;
 
-        int labelX = x;
+        int clockX = x;
         // Pointer y is shifted by the label container height, since the clock area sits below it.
         // x is used unchanged.
-        int labelY = y - labelContainer.getPreferredSize().getHeight();
+        int clockY = y - labelContainer.getPreferredSize().getHeight();
 
         if(this.pickerMode == 0x03) { /** Minute mode */
 
-            double dX = labelX - this.centerX;
+            double dX = clockX - this.minuteCenterX;
             // Negated so that up is positive and atan2 gives the usual counter-clockwise angle
             // from east.
-            double dY = (-1) * (labelY - this.centerY);
+            double dY = (-1) * (clockY - this.minuteCenterY);
 
             double pointAngle = angleCalculator.atan2(dY, dX);
             double angleFromTop = pointAngle - (Math.PI / 2);
@@ -412,8 +412,8 @@ public final class TimePickerForm extends UiForm implements ActionListener {
 
         if(this.pickerMode == 0x02) { /** Hour mode */
 
-            double dX = labelX - this.hourCenterX;
-            double dY = (-1) * (labelY - this.hourCenterY);
+            double dX = clockX - this.hourCenterX;
+            double dY = (-1) * (clockY - this.hourCenterY);
 
             double pointAngle = angleCalculator.atan2(dY, dX);
             double angleFromTop = pointAngle - (Math.PI / 2);
@@ -485,7 +485,7 @@ public final class TimePickerForm extends UiForm implements ActionListener {
         }
 
         // Discards drag changes by redrawing labels and hands from the committed fields.
-        if(evt.getSource() == backButton) {
+        if(evt.getSource() == backCommand) {
 
             String hourValue = formatTwoDigits(selectedHour);
             hourButton.setText(new StringBuffer().append(hourValue).toString());

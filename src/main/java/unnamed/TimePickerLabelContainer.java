@@ -56,12 +56,12 @@ final class TimePickerLabelContainer extends SettingsGroup {
 
         // Full display width minus margins at indices 1 and 3, fixed 60 high. The form subtracts
         // this height from pointer y when dragging.
-        int x = Display.getInstance().getDisplayWidth() -
+        int width = Display.getInstance().getDisplayWidth() -
                 (getItemStyle().getMargin(1) +
                         getItemStyle().getMargin(3));
 
-        int y = 60;
+        int height = 60;
 
-        return new Dimension(x, y);
+        return new Dimension(width, height);
     }
 }

@@ -29,7 +29,7 @@ final class ToggleItem extends UiComponent {
         UiForm form = this.getForm();
 
         if(form != null) {
-            form.addPointerListener((ActionListener) null);
+            form.addPointerListener(null);
         }
     }
 

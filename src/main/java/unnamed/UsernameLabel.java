@@ -6,8 +6,8 @@ final class UsernameLabel extends UiLabel {
 
     private SettingsForm settingsForm;
 
-    UsernameLabel(SettingsForm form, String label) {
-        super(label);
+    UsernameLabel(SettingsForm form, String text) {
+        super(text);
         settingsForm = form;
     }
 
@@ -16,12 +16,12 @@ final class UsernameLabel extends UiLabel {
 
         // opens the test settings while the balance label's timer is still pending
         synchronized (AppGlobals.current.lock) {
-            if (SettingsForm.isUpdating(settingsForm)) {
+            if (SettingsForm.isAwaitingUsernameTap(settingsForm)) {
                 // The timer is cancelled before the flags are reset, so a late expiry cannot run
                 // after the view switch.
-                AppGlobals.current.timers.cancel(SettingsForm.getPendingResult(settingsForm));
-                SettingsForm.setPendingResult(settingsForm, null);
-                SettingsForm.setUpdating(settingsForm, false);                
+                AppGlobals.current.timers.cancel(SettingsForm.getTapTimer(settingsForm));
+                SettingsForm.setTapTimer(settingsForm, null);
+                SettingsForm.setAwaitingUsernameTap(settingsForm, false);                
                 String viewName = AppController.getSettings().getString("VIEWNAME_TESTSETTINGS");
                 MenuController.getInstance().onViewChanged(viewName, null);
             }

@@ -102,7 +102,7 @@ public class CallHistoryTest {
     /** Opens one of the main menu's tabs as its button's listener does, unless it is shown. */
     static <T> T openTab(String key, Class<T> type) throws Exception {
         if (!type.isInstance(Harness.form())) {
-            MenuController.getInstance().switchRootView(AppController.getSettings().getString(key));
+            MenuController.getInstance().onViewChanged(AppController.getSettings().getString(key), null);
         }
         return Harness.awaitForm(type, 10000);
     }

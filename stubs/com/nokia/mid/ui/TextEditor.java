@@ -5,8 +5,9 @@ package com.nokia.mid.ui;
 import javax.microedition.lcdui.Font;
 
 /**
- * The editor's content, caret, limits, font and focus, without a native editor to type in. Each
- * change of content or caret tells the listener (action 1 content, 2 caret).
+ * The editor's content, caret, limits, font and focus, without a native editor to type in.
+ * setContent and delete tell the listener of a content change (action 1), setCaret of a caret
+ * move (2).
  */
 public class TextEditor extends CanvasItem {
     private static final int CONTENT_CHANGE = 1;
