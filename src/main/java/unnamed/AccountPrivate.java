@@ -287,10 +287,10 @@ final class AccountPrivate implements TimerListener, MessageHandler
             LogonProtocol.getInstance().reset();
             {
                LogonProtocol.getInstance().messageType.setPresent();
-               LogonProtocol.getInstance().messageType.type.value = 1;
+               LogonProtocol.getInstance().messageType.messageType.value = 1;
             }
             
-            outgoing.userAccountMessage.payload.encode( LogonProtocol.getInstance() );
+            outgoing.userAccountMessage.message.encode( LogonProtocol.getInstance() );
          }
          
          sendMessage();
@@ -369,7 +369,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
             LogonProtocol.getInstance().reset();
             {
                LogonProtocol.getInstance().messageType.setPresent();
-               LogonProtocol.getInstance().messageType.type.value = 3;
+               LogonProtocol.getInstance().messageType.messageType.value = 3;
                
                LogonProtocol.getInstance().passwordNonce.setPresent();
                {
@@ -425,7 +425,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
                }
             }
             
-            outgoing.userAccountMessage.payload.encode( LogonProtocol.getInstance() );
+            outgoing.userAccountMessage.message.encode( LogonProtocol.getInstance() );
          }
          
          sendMessage();
@@ -473,10 +473,10 @@ final class AccountPrivate implements TimerListener, MessageHandler
             LogonProtocol.getInstance().reset();
             {
                LogonProtocol.getInstance().messageType.setPresent();
-               LogonProtocol.getInstance().messageType.type.value = 22;
+               LogonProtocol.getInstance().messageType.messageType.value = 22;
             }
             
-            outgoing.userAccountMessage.payload.encode( LogonProtocol.getInstance() );
+            outgoing.userAccountMessage.message.encode( LogonProtocol.getInstance() );
          }
          
          sendMessage();
@@ -555,17 +555,17 @@ final class AccountPrivate implements TimerListener, MessageHandler
                {
                   LogonProtocol logonProtocol;
                   
-                  if (incoming.userAccountMessage.isPresent() && (logonProtocol = LogonProtocol.getInstance()).decodePayload(incoming.userAccountMessage.payload))
+                  if (incoming.userAccountMessage.isReady() && (logonProtocol = LogonProtocol.getInstance()).decodePayload(incoming.userAccountMessage.message))
                   {
                      
-                     if (logonProtocol.messageType.isPresent())
+                     if (logonProtocol.messageType.isReady())
                      {
    
-                        switch (logonProtocol.messageType.type.value)
+                        switch (logonProtocol.messageType.messageType.value)
                         {
                            case 8:
    
-                              if (logonProtocol.balanceInformation.isPresent())
+                              if (logonProtocol.balanceInformation.isReady())
                               {
                                  if (logonProtocol.balanceInformation.currency.value.equalsIgnoreCase("EUR"))
                                  {
@@ -622,18 +622,18 @@ final class AccountPrivate implements TimerListener, MessageHandler
    
                            case 9:
    
-                              if (logonProtocol.aliveResponseRequest.isPresent())
+                              if (logonProtocol.aliveResponseRequest.isReady())
                               {
                                  outgoing.reset();
                                  {
                                     outgoing.userAccountMessage.setPresent();
                                     
                                     LogonProtocol.getInstance().messageType.setPresent();
-                                    LogonProtocol.getInstance().messageType.type.value = 9;
+                                    LogonProtocol.getInstance().messageType.messageType.value = 9;
                                     
                                     LogonProtocol.getInstance().aliveResponseRequest.setPresent();
                                     
-                                    outgoing.userAccountMessage.payload.encode( LogonProtocol.getInstance() );
+                                    outgoing.userAccountMessage.message.encode( LogonProtocol.getInstance() );
                                  }
                                  
                                  sendMessage();
@@ -642,7 +642,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
                               {
                                  stopAliveTimeoutTimer();
                                  
-                                 if (logonProtocol.reconnectRequest.isPresent())
+                                 if (logonProtocol.reconnectRequest.isReady())
                                  {
                                     if (!Vccb.callControl.isCallActive())
                                     {
@@ -659,7 +659,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
    
                            case 2:
    
-                              if (logonProtocol.passwordNonce.isPresent())
+                              if (logonProtocol.passwordNonce.isReady())
                               {
                                  state.onLogonAllowed(this, logonProtocol.passwordNonce.nonceValue.value, logonProtocol.passwordNonce.timerTick.value);
                               }
@@ -669,7 +669,7 @@ final class AccountPrivate implements TimerListener, MessageHandler
    
                            case 4:
    
-                              if(logonProtocol.options.isPresent())
+                              if(logonProtocol.options.isReady())
                               {
                                  voipCallAllowed = logonProtocol.options.voipCall.value;
                                  phone2PhoneAllowed = logonProtocol.options.phone2Phone.value;
@@ -682,14 +682,14 @@ final class AccountPrivate implements TimerListener, MessageHandler
                                  callerIdAllowed = false;
                               }
                            
-                              if (logonProtocol.userResponse.isPresent())
+                              if (logonProtocol.userResponse.isReady())
                               {
                                  switch (logonProtocol.userResponse.response.value)
                                  {
                                     case 1:
                                        session.handleMessage(logonProtocol);
                                        
-                                       if (logonProtocol.wxxProductInformation.isPresent())
+                                       if (logonProtocol.wxxProductInformation.isReady())
                                        {
                                           EventBus.post(107, new Integer(logonProtocol.wxxProductInformation.wxxProductNr.value), null);
                                        }
@@ -811,12 +811,12 @@ final class AccountPrivate implements TimerListener, MessageHandler
                   LogonProtocol.getInstance().reset();
                   {
                      LogonProtocol.getInstance().messageType.setPresent();
-                     LogonProtocol.getInstance().messageType.type.value = 9;
+                     LogonProtocol.getInstance().messageType.messageType.value = 9;
    
                      LogonProtocol.getInstance().aliveResponseRequest.setPresent();
                   }
                   
-                  outgoing.userAccountMessage.payload.encode( LogonProtocol.getInstance() );
+                  outgoing.userAccountMessage.message.encode( LogonProtocol.getInstance() );
                }
                
                sendMessage();

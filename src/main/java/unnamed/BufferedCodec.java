@@ -6,17 +6,6 @@ package unnamed;
 abstract class BufferedCodec extends Component {
 	public abstract boolean isReady();
 
-	/**
-	 * isReady under the names some callers use.
-	 */
-	public final boolean isPresent() {
-		return isReady();
-	}
-
-	public final boolean isSet() {
-		return isReady();
-	}
-
 	abstract long nameHash();
 
 	abstract byte[] nameDigest();

@@ -57,12 +57,12 @@ final public class ChargeManager implements MessageHandler {
         // p1 must be a MessageTypes; every event this manager is registered for is handled the
         // same way.
         MessageTypes msgTypes = (MessageTypes) p1;
-        if (msgTypes.chargeMessage.isPresent()) {
+        if (msgTypes.chargeMessage.isReady()) {
             AppGlobals.app.tracer.enter("vsn.vccb.callcontrol.charge.Charge.update");
             try {
-                if (ChargeMessage.getInstance().decodePayload(msgTypes.chargeMessage.value)) {
+                if (ChargeMessage.getInstance().decodePayload(msgTypes.chargeMessage.message)) {
                     AppGlobals.app.tracer.log("Received ChargeMessage: {0}", ChargeMessage.getInstance().toString());
-                    if (ChargeMessage.getInstance().queryId.isPresent()) {
+                    if (ChargeMessage.getInstance().queryId.isReady()) {
                         Integer queryId = new Integer(ChargeMessage.getInstance().queryId.queryId.value);
                         // Replies with an unknown id, whether cancelled or already answered, are
                         // dropped.

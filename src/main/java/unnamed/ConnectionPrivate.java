@@ -203,33 +203,33 @@ public final class ConnectionPrivate
     {
         AppContext.globals.trace.enter("vsn.vccb.connection.ConnectionPrivate.sendMessage");
         try {
-            if (message.localAccessMessage.isSet())
+            if (message.localAccessMessage.isReady())
             {
-                if (GeoCallMessage.getInstance().parse(message.localAccessMessage.value))
+                if (GeoCallMessage.getInstance().decodePayload(message.localAccessMessage.message))
                 {
                     AppContext.globals.trace.log("LocalAccessMessage:\n{0}", GeoCallMessage.getInstance().toString());
                 }
             }
 
-            if (message.cPhone2PhoneMessage.isSet())
+            if (message.cPhone2PhoneMessage.isReady())
             {
-                if (CallChargeMessage.getInstance().parse(message.cPhone2PhoneMessage.value))
+                if (CallChargeMessage.getInstance().decodePayload(message.cPhone2PhoneMessage.message))
                 {
                     AppContext.globals.trace.log("Phone2PhoneMessage:\n{0}", CallChargeMessage.getInstance().toString());
                 }
             }
 
-            if (message.smsMessage.isSet())
+            if (message.smsMessage.isReady())
             {
-                if (SmsProtocol.getInstance().parse(message.smsMessage.value))
+                if (SmsProtocol.getInstance().decodePayload(message.smsMessage.message))
                 {
                     AppContext.globals.trace.log("SmsMessage:\n{0}", SmsProtocol.getInstance().toString());
                 }
             }
 
-            if (message.userAccountMessage.isSet())
+            if (message.userAccountMessage.isReady())
             {
-                if (LogonProtocol.getInstance().parse(message.userAccountMessage.value))
+                if (LogonProtocol.getInstance().decodePayload(message.userAccountMessage.message))
                 {
                     AppContext.globals.trace.log("UserAccountMessage:\n{0}", LogonProtocol.getInstance().toString());
                 }
@@ -512,33 +512,33 @@ public final class ConnectionPrivate
 	        {
 	            AppContext.globals.trace.log("Received message:\n{0}", receivedMessage.toString());
 	
-	            if (receivedMessage.localAccessMessage.isSet())
+	            if (receivedMessage.localAccessMessage.isReady())
 	            {
-	                if (GeoCallMessage.getInstance().parse(receivedMessage.localAccessMessage.value))
+	                if (GeoCallMessage.getInstance().decodePayload(receivedMessage.localAccessMessage.message))
 	                {
 	                    AppContext.globals.trace.log("LocalAccessMessage:\n{0}", GeoCallMessage.getInstance().toString());
 	                }
 	            }
 	
-	            if (receivedMessage.cPhone2PhoneMessage.isSet())
+	            if (receivedMessage.cPhone2PhoneMessage.isReady())
 	            {
-	                if (CallChargeMessage.getInstance().parse(receivedMessage.cPhone2PhoneMessage.value))
+	                if (CallChargeMessage.getInstance().decodePayload(receivedMessage.cPhone2PhoneMessage.message))
 	                {
 	                    AppContext.globals.trace.log("Phone2PhoneMessage:\n{0}", CallChargeMessage.getInstance().toString());
 	                }
 	            }
 	
-	            if (receivedMessage.smsMessage.isSet())
+	            if (receivedMessage.smsMessage.isReady())
 	            {
-	                if (SmsProtocol.getInstance().parse(receivedMessage.smsMessage.value))
+	                if (SmsProtocol.getInstance().decodePayload(receivedMessage.smsMessage.message))
 	                {
 	                    AppContext.globals.trace.log("SmsMessage:\n{0}", SmsProtocol.getInstance().toString());
 	                }
 	            }
 	
-	            if (receivedMessage.userAccountMessage.isSet())
+	            if (receivedMessage.userAccountMessage.isReady())
 	            {
-	                if (LogonProtocol.getInstance().parse(receivedMessage.userAccountMessage.value))
+	                if (LogonProtocol.getInstance().decodePayload(receivedMessage.userAccountMessage.message))
 	                {
 	                    AppContext.globals.trace.log("UserAccountMessage:\n{0}", LogonProtocol.getInstance().toString());
 	                }

@@ -38,7 +38,7 @@ final public class GetChargeSession {
             AppGlobals.app.tracer.log("Sending ChargeMessage: {0}", ChargeMessage.getInstance().toString());
             MessageTypes.getInstance().reset();
             MessageTypes.getInstance().chargeMessage.setPresent();
-            MessageTypes.getInstance().chargeMessage.value.encode(ChargeMessage.getInstance());
+            MessageTypes.getInstance().chargeMessage.message.encode(ChargeMessage.getInstance());
             Vccb.connection.sendMessage(MessageTypes.getInstance());
         } finally {
             AppGlobals.app.tracer.leave();
@@ -50,7 +50,7 @@ final public class GetChargeSession {
         try {
             if (listener != null) {
                 // A reply without chargeInfo is reported as a failure.
-                if (msg.chargeInfo.isPresent()) {
+                if (msg.chargeInfo.isReady()) {
                     listener.chargeSucceeded(msg.chargeInfo.setupCharge.value, msg.chargeInfo.tariff.value, msg.chargeInfo.tariffInterval.value);
                 } else {
                     listener.chargeFailed();

@@ -61,11 +61,11 @@ final class LocalAccessPrivate implements MessageHandler {
                     // Nothing is posted when the message is not ready or fails to parse.
                     if (message.localAccessMessage.isReady()) {
                         this.geoCallMessage = GeoCallMessage.getInstance();
-                        if (this.geoCallMessage.parse(message.localAccessMessage.message)) {
+                        if (this.geoCallMessage.decodePayload(message.localAccessMessage.message)) {
                             // message type 2 is GeoCallResponse
-                            if (this.geoCallMessage.geoResponseInformation.isPresent() && this.geoCallMessage.messageType.messageType.value == 2) {
+                            if (this.geoCallMessage.geoResponseInformation.isReady() && this.geoCallMessage.messageType.messageType.value == 2) {
                                 EventBus.post(801, this.geoCallMessage.geoResponseInformation.geoNumberToUse.value, null);
-                            } else if (this.geoCallMessage.responseError.isPresent()) {
+                            } else if (this.geoCallMessage.responseError.isReady()) {
                                 EventBus.post(802, "Local access failed, error: ".concat(this.geoCallMessage.responseError.value.describe()), null);
                             } else {
                                 EventBus.post(802, "Local access failed", null);

@@ -11,8 +11,4 @@ public final class LogonMessageTypeGroup extends BaseConfig
 	 * Holds LogonMessageType labels. Numbers without a case read as null.
 	 */
 	public EnumParameter messageType = new LogonMessageType(this, this, "MessageType"); 
-	/**
-	 * The same leaf as messageType, under the name most callers use.
-	 */
-	public EnumParameter type = messageType;
 }

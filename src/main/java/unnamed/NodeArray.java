@@ -60,12 +60,6 @@ abstract class NodeArray extends BufferedCodec {
 		return (BaseConfig)this.elements.elementAt(element);
 	}
 
-	/**
-	 * getElement under the name some callers use; it grows the array the same way.
-	 */
-	public final BaseConfig get(int element) {
-		return getElement(element);
-	}
 	
 	public final boolean isReady() {
 		return this.count > 0;

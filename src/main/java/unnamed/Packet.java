@@ -96,12 +96,6 @@ abstract class Packet extends Component {
 		return decode(p.getBytes(), p.getLength());
 	}
 
-	/**
-	 * decodePayload under the name some callers use.
-	 */
-	public final boolean parse(BytesParameter p) {
-		return decodePayload(p);
-	}
 
 	
 	/**

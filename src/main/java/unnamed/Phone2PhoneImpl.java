@@ -84,7 +84,7 @@ final class Phone2PhoneImpl implements MessageHandler {
 						call = CallChargeMessage.getInstance();
 						// The type is switched on only when parsing succeeded and the field is
 						// present. Unlisted type values are ignored.
-						if (call.parse(messages.cPhone2PhoneMessage.message) && call.messageType.isReady()) {
+						if (call.decodePayload(messages.cPhone2PhoneMessage.message) && call.messageType.isReady()) {
 							switch (call.messageType.messageType.value) {
 							case 2:
 								if (call.callId.isReady()) {

@@ -121,11 +121,11 @@ public final class PhoneNumberContext implements MessageHandler {
                             ++) {
                         PhoneNumber phoneNumber = new PhoneNumber(
                                 ((PhoneNrInfoItem)logonProtocol.phoneNrInfo.
-                                get(pos)).phoneNumber.value,
+                                getElement(pos)).phoneNumber.value,
                                 ((PhoneNrInfoItem)logonProtocol.phoneNrInfo.
-                                get(pos)).verified.value,
+                                getElement(pos)).verified.value,
                                 ((PhoneNrInfoItem)logonProtocol.phoneNrInfo.
-                                get(pos)).phoneNrType.value);
+                                getElement(pos)).phoneNrType.value);
                         // The callerId == null check makes only the first valid number that equals
                         // the stored one the caller ID.
                         if (phoneNumber.isValid() && callerId == null)
@@ -139,7 +139,7 @@ public final class PhoneNumberContext implements MessageHandler {
                 }
                 // The VoIP-in number is kept only if set and non-empty, built as verified with
                 // type -1; it is traced but never added to the list.
-                if (logonProtocol.voipInNr.isSet()) {
+                if (logonProtocol.voipInNr.isReady()) {
                     if (logonProtocol.voipInNr.voipInPhoneNr.value.length() > 0)
                         setVoipInNumber(new PhoneNumber(
                             logonProtocol.voipInNr.voipInPhoneNr.value, true, -1));

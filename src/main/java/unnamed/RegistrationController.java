@@ -48,7 +48,7 @@ final public class RegistrationController implements ItemComparator, MessageHand
                 LogonProtocol.getInstance().reset();
                 LogonProtocol.getInstance().messageType.setPresent();
                 LogonProtocol.getInstance().messageType.messageType.value = 23;
-                outbox.userAccountMessage.value.encode(LogonProtocol.getInstance());
+                outbox.userAccountMessage.message.encode(LogonProtocol.getInstance());
                 Vccb.connection.sendMessage(outbox);
             } else {
                 AppGlobals.app.tracer.log("Provider list is quite recent. No need to update.");
@@ -68,10 +68,10 @@ final public class RegistrationController implements ItemComparator, MessageHand
             // list, which is still posted as event 150.
             providers.clear();
             for (int i = 0; i < msg.labelInfo.getCount(); i++) {
-                SortableItem item = new SortableItem(((LabelInfoItem) msg.labelInfo.get(i)).wxxProduct.value,
-                        ((LabelInfoItem) msg.labelInfo.get(i)).product.value,
-                        ((LabelInfoItem) msg.labelInfo.get(i)).brand.value,
-                        ((LabelInfoItem) msg.labelInfo.get(i)).description.value);
+                SortableItem item = new SortableItem(((LabelInfoItem) msg.labelInfo.getElement(i)).wxxProduct.value,
+                        ((LabelInfoItem) msg.labelInfo.getElement(i)).product.value,
+                        ((LabelInfoItem) msg.labelInfo.getElement(i)).brand.value,
+                        ((LabelInfoItem) msg.labelInfo.getElement(i)).description.value);
                 providers.add(item);
             }
             EventBus.post(150, providers, null);
@@ -87,7 +87,7 @@ final public class RegistrationController implements ItemComparator, MessageHand
     private void handleRegistrationResponse(LogonProtocol msg) {
         AppGlobals.app.tracer.enter("vsn.vccb.account.registration.RegistrationPrivate.handleRegistrationResponse");
         try {
-            if (msg.result.isPresent()) {
+            if (msg.result.isReady()) {
                 if (msg.result.success.value) {
                     EventBus.post(151, null, null);
                     // Logon starts only when not already logged on, so a success reply never
@@ -99,7 +99,7 @@ final public class RegistrationController implements ItemComparator, MessageHand
                     EventBus.post(152, msg.result.description.value, null);
                 }
             } else {
-                if (msg.userResponse.isPresent()) {
+                if (msg.userResponse.isReady()) {
                     switch (msg.userResponse.response.value) {
                         case 0:
                         case 4:
@@ -142,11 +142,11 @@ final public class RegistrationController implements ItemComparator, MessageHand
                 break;
             case 203:
                 MessageTypes msgTypes = (MessageTypes) p1;
-                if (msgTypes.userAccountMessage.isPresent()) {
+                if (msgTypes.userAccountMessage.isReady()) {
                     // Decoding into the shared LogonProtocol singleton overwrites whatever it held
                     // before.
-                    if (LogonProtocol.getInstance().decodePayload(msgTypes.userAccountMessage.value)) {
-                        if (LogonProtocol.getInstance().messageType.isPresent()) {
+                    if (LogonProtocol.getInstance().decodePayload(msgTypes.userAccountMessage.message)) {
+                        if (LogonProtocol.getInstance().messageType.isReady()) {
                             switch (LogonProtocol.getInstance().messageType.messageType.value) {
                                 case 23:
                                 case 25: {
@@ -155,7 +155,7 @@ final public class RegistrationController implements ItemComparator, MessageHand
                                         LogonProtocol msg = LogonProtocol.getInstance();
                                         AppGlobals.app.tracer.enter("vsn.vccb.account.registration.RegistrationPrivate.handleMessage");
                                         try {
-                                            if (msg.messageType.isPresent()) {
+                                            if (msg.messageType.isReady()) {
                                                 switch (msg.messageType.messageType.value) {
                                                     case 23:
                                                         handleProviderList(msg);

@@ -74,14 +74,14 @@ public final class ServerContacts implements ItemComparator
       AppContext.instance.trace.enter("vsn.vccb.account.ContextContacts.handleMessage");
       try
       {
-         switch (logonProtocol.messageType.type.value)
+         switch (logonProtocol.messageType.messageType.value)
          {
             case 42:
                EventBus.post(122, null, null);
                break;
                
             case 21:
-               if (logonProtocol.voipClientContact.isPresent())
+               if (logonProtocol.voipClientContact.isReady())
                {
                   for (int i = 0; i < logonProtocol.voipClientContact.getCount(); i++)
                   {

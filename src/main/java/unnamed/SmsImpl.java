@@ -63,7 +63,7 @@ final class SmsImpl implements MessageHandler {
 			if (message.smsMessage.isReady()) {
 				AppGlobals.instance.trace.logEnter("vsn.vccb.sms.SmsPrivate.handleMessage");
 				try {
-					if (SmsProtocol.getInstance().parse(message.smsMessage.message)) {
+					if (SmsProtocol.getInstance().decodePayload(message.smsMessage.message)) {
 						if (SmsProtocol.getInstance().guid.isReady()) {
 
 							// Locate the associated SMS record

@@ -105,7 +105,7 @@ final class StateTcpConnected extends ConnectionState
         AppContext.globals.trace.enter("vsn.vccb.connection.StateTcpConnected.receivedMessage");
         try {
 	        MessageTypes received = (MessageTypes)message;
-	        if (received.ackRequest.isSet())
+	        if (received.ackRequest.isReady())
 	        {
 	            connection.sendAckResponse();
 	        }
