@@ -13,9 +13,9 @@ final class KeyPadToggleListener implements ActionListener
 	public void actionPerformed(ActionEvent ae)
 	{
 		// swap the two panels and flip the button state
-		if (ActiveCallScreen.getKeysButton(m_owner).isSelected())
+		if (ActiveCallScreen.getKeysButton(m_owner).isPressed())
 		{
-			ActiveCallScreen.getKeysButton(m_owner).setSelected(false);
+			ActiveCallScreen.getKeysButton(m_owner).setPressed(false);
 			ActiveCallScreen.getKeysButton(m_owner).setIcon(ActiveCallScreen.getKeysIcon(m_owner));
 			// The old panel is removed before the new one is added, so the status panel never
 			// holds both at once.
@@ -24,7 +24,7 @@ final class KeyPadToggleListener implements ActionListener
 		}
 		else
 		{
-			ActiveCallScreen.getKeysButton(m_owner).setSelected(true);
+			ActiveCallScreen.getKeysButton(m_owner).setPressed(true);
 			ActiveCallScreen.getKeysButton(m_owner).setIcon(ActiveCallScreen.getKeysActiveIcon(m_owner));
 			ActiveCallScreen.getStatusPanel(m_owner).removeComponent(ActiveCallScreen.getInfoPanel(m_owner));
 			ActiveCallScreen.getStatusPanel(m_owner).addComponent(ActiveCallScreen.getKeyPad(m_owner));

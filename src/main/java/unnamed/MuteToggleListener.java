@@ -10,19 +10,19 @@ final class MuteToggleListener implements ActionListener
 	}
 	public void actionPerformed(ActionEvent ae)
 	{
-		// The button's selected flag picks the branch. Selection, icon and microphone mute are
+		// The button's pressed flag picks the branch. Pressed flag, icon and microphone mute are
 		// flipped together so they stay in step.
-		if (ActiveCallScreen.getMuteButton(m_owner).isSelected())
+		if (ActiveCallScreen.getMuteButton(m_owner).isPressed())
 		{
 		    // change to unmute
-			ActiveCallScreen.getMuteButton(m_owner).setSelected(false);
+			ActiveCallScreen.getMuteButton(m_owner).setPressed(false);
 			ActiveCallScreen.getMuteButton(m_owner).setIcon(ActiveCallScreen.getMuteIcon(m_owner));
 			CallControl.getInstance().muteMicrophone(false);
 		}
 		else
 		{
 		    // change to mute
-			ActiveCallScreen.getMuteButton(m_owner).setSelected(true);
+			ActiveCallScreen.getMuteButton(m_owner).setPressed(true);
 			ActiveCallScreen.getMuteButton(m_owner).setIcon(ActiveCallScreen.getMuteActiveIcon(m_owner));
 			CallControl.getInstance().muteMicrophone(true);
 		}

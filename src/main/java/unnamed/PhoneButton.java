@@ -45,13 +45,4 @@ public final class PhoneButton extends ActionButton {
     public final void setPressed(boolean pressed) {
         this.pressed = pressed;
     }
-
-    /** The toggle listeners' name for the pressed flag. */
-    public final boolean isSelected() {
-        return isPressed();
-    }
-
-    public final void setSelected(boolean selected) {
-        setPressed(selected);
-    }
 }

@@ -8,17 +8,17 @@ final class SpeakerToggleListener implements ActionListener {
 	}
 
 	/**
-	 * Selection, icon and CallControl's speaker setting are always changed together, so the three
+	 * Pressed flag, icon and CallControl's speaker setting are always changed together, so the three
 	 * stay in step.
 	 */
 	public final void actionPerformed(ActionEvent event) {
-		// The button's selected flag is the only record of speaker state kept here.
-		if (ActiveCallScreen.getSpeakerButton(owner).isSelected()) {
-			ActiveCallScreen.getSpeakerButton(owner).setSelected(false);
+		// The button's pressed flag is the only record of speaker state kept here.
+		if (ActiveCallScreen.getSpeakerButton(owner).isPressed()) {
+			ActiveCallScreen.getSpeakerButton(owner).setPressed(false);
 			ActiveCallScreen.getSpeakerButton(owner).setIcon(ActiveCallScreen.getSpeakerIcon(owner));
 			CallControl.getInstance().enableSpeaker(false);
 		} else {
-			ActiveCallScreen.getSpeakerButton(owner).setSelected(true);
+			ActiveCallScreen.getSpeakerButton(owner).setPressed(true);
 			ActiveCallScreen.getSpeakerButton(owner).setIcon(ActiveCallScreen.getSpeakerActiveIcon(owner));
 			CallControl.getInstance().enableSpeaker(true);
 		}

@@ -16,8 +16,8 @@ public final class SwitchBarItem extends SettingsGroup implements ActionListener
     private boolean toggled;
 
     /**
-     * Changes the title's value
-     * @param title updated title value
+     * Sets the style name (UIID)
+     * @param title the style name
      */
     public final void setTitle(String title) {
         super.setTitle(title);

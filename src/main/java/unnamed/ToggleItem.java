@@ -16,8 +16,8 @@ final class ToggleItem extends UiComponent {
     private final EventDispatcher listeners = new EventDispatcher();
 
     /**
-     * Changes the title's value
-     * @param title updated title value
+     * Sets the style name (UIID)
+     * @param title the style name
      */
     public final void setTitle(String title) {
         super.setTitle(title);
