@@ -100,8 +100,8 @@ public final class TraceManager extends Observable {
                 // The application name plus ".trc", e.g. "App" becomes "App.trc".
                 file = this.appInfo.getName().concat(".trc");
             }
-                AppGlobals.instance.trace.addObserver(new FileTraceObserver(path, file));
-                AppGlobals.instance.trace.enable();
+                this.addObserver(new FileTraceObserver(path, file));
+                this.enable();
         }
 
         if (AppGlobals.instance.settings.getInt("networkTraceEnabled") == 1) {
@@ -111,8 +111,8 @@ public final class TraceManager extends Observable {
             // set.
             if (endPoint != null && port > 0) {
 
-                    AppGlobals.instance.trace.addObserver(new NetworkTraceObserver(endPoint, port));
-                    AppGlobals.instance.trace.enable();
+                    this.addObserver(new NetworkTraceObserver(endPoint, port));
+                    this.enable();
             }
         }
 
@@ -125,7 +125,7 @@ public final class TraceManager extends Observable {
         // Runs after the observers are added, so they stay registered and running but receive no
         // records from log.
         if (AppGlobals.instance.settings.getInt("onlyForcedTrace") == 1) {
-            AppGlobals.instance.trace.disable();
+            this.disable();
         }
 
 	}
