@@ -90,12 +90,21 @@ public class CallHistoryTest {
         Harness.tap(callButton);
     }
 
-    /** Ends the call with the active call's end button. */
+    /**
+     * Ends the call with the active call's end button, and waits for the program to handle the end;
+     * when the dial pad is back, also for its number to be emptied, as CallTest.end does.
+     */
     static void endCall(Harness.Events events) throws Exception {
         ActiveCallScreen screen = Harness.awaitForm(ActiveCallScreen.class, 10000);
         int from = events.seen.size();
         Harness.tap(Harness.find(screen, CallEndButton.class, null));
         events.await(from, 303, 10000);
+        // The stack posts 303 holding the shared lock, so taking it waits until every handler ran.
+        synchronized (AppGlobals.instance.lock) {
+        }
+        if (Harness.form() instanceof CallNumpad) {
+            CallTest.awaitText(CallTest.display(Harness.form()), "");
+        }
         Harness.settle();
     }
 

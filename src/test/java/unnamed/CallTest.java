@@ -142,11 +142,11 @@ public class CallTest {
         return (ActionButton) Harness.find(numpad, KeyPadCallButton.class, null).getParent().getComponentAt(index);
     }
 
-    private static TextSetting display(UiForm form) {
+    static TextSetting display(UiForm form) {
         return Harness.find(form, NumberField.class, null);
     }
 
-    private static void awaitText(final TextItem item, final String text) throws InterruptedException {
+    static void awaitText(final TextItem item, final String text) throws InterruptedException {
         await(text, () -> text.equals(item.getText()));
     }
 
